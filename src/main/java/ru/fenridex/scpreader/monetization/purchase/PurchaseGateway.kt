@@ -1,0 +1,67 @@
+package ru.fenridex.scpreader.monetization.purchase
+
+import android.app.Activity
+import android.content.Intent
+
+import androidx.lifecycle.DefaultLifecycleObserver
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+/**
+ * Extends DefaultLifecycleObserver, so an implementation can be added to a Lifecycle and receive
+ * its start, stop and destroy callbacks.
+ */
+interface PurchaseGateway : DefaultLifecycleObserver {
+
+    var activity: Activity?
+
+    val subsIds: List<String>
+        get() = listOf(
+            "full_1_month_04072021",
+            "full_3_month_04072021",
+            "full_6_month_04072021",
+            "full_12_month_04072021"
+        )
+
+
+    val inappsIds: List<String>
+        get() = listOf("todo")
+
+    fun connectToBillingService(forceConnection: Boolean = false)
+
+    fun billingServiceConnectionState(): Observable<BillingServiceConnectionState>
+
+    fun billingResultState(): Observable<PurchaseResult>
+
+    /**
+     * Get subscriptions to sell.
+     * Note: Check subscription is available
+     */
+    fun getSubscriptionsToBuy(skus: List<String> = subsIds): Single<List<Product>>
+
+    /**
+     * type has no default, so a caller who keeps the default skus must pass type as a named
+     * argument, e.g. getInappsToBuy(type = InappType.INAPP).
+     */
+    fun getInappsToBuy(skus: List<String> = inappsIds, type: InappType): Single<List<Product>>
+
+    /** Get owned user subscriptions. */
+    val ownedSubscriptions: Single<List<Product>>
+
+    val ownedInapps: Single<List<Product>>
+
+    val history: Single<List<Product>>
+
+    fun startPurchase(sku: String, type: InappType): Single<Int>
+
+    fun consumeInapp(purchaseToken: String): Completable
+
+    /**
+     * Process from Activity.onActivityResult(...)
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
+
+    fun openStore(subscriptionId: String? = null)
+}

@@ -1,0 +1,29 @@
+package ru.fenridex.scpreader.util
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.annotation.AttrRes
+import androidx.core.content.ContextCompat
+
+/**
+ * Resolves a color theme attribute and returns the color value itself, not a resource id.
+ */
+fun Context.getColorResCompat(@AttrRes id: Int): Int {
+  val resolvedAttr = TypedValue()
+  this.theme.resolveAttribute(id, resolvedAttr, true)
+  // When the attribute holds an inline value instead of a resource reference, resourceId is 0 and
+  // data is used.
+  val colorRes = if (resolvedAttr.resourceId != 0)
+    resolvedAttr.resourceId
+  else
+    resolvedAttr.data
+  return ContextCompat.getColor(this, colorRes)
+}
+
+fun Context.getDrawableResIdByAttr(@AttrRes id: Int): Int {
+  // The typed array is recycled after one read. 0 is returned when the attribute is unset.
+  val arr = obtainStyledAttributes(intArrayOf(id))
+  val imageResId = arr.getResourceId(0, 0)
+  arr.recycle()
+  return imageResId
+}

@@ -1,0 +1,58 @@
+package ru.fenridex.scpreader.util
+
+import android.content.res.Resources
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import androidx.appcompat.R
+import androidx.fragment.app.FragmentActivity
+import kotlin.math.roundToInt
+import ru.fenridex.scpreader.ScpApp
+
+object DimensionUtils {
+    /**
+     * Uses system resources, so no context is needed.
+     */
+    fun getScreenWidth(): Int {
+        return Resources.getSystem().displayMetrics.widthPixels
+    }
+
+    fun getScreenHeight(): Int {
+        return Resources.getSystem().displayMetrics.heightPixels
+    }
+
+  fun dpToPx(dp: Int): Int {
+    // Density here is horizontal physical dpi over 160, not displayMetrics.density. For example,
+    // xdpi 320 gives 2.0, so 10 dp becomes 20 px.
+    val density: Float = ScpApp.INSTANCE.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT
+    return (dp * density).roundToInt()
+  }
+
+  fun getActionBarHeight(activity: FragmentActivity): Int {
+    var actionBarHeight = 0
+    val tv = TypedValue()
+    // Stays 0 when the theme defines no actionBarSize.
+    if (activity.theme.resolveAttribute(R.attr.actionBarSize, tv, true)) {
+      actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, activity.resources.displayMetrics)
+    }
+    return actionBarHeight
+  }
+
+  fun getDefaultTextSize(): Float {
+    val attributes = intArrayOf(android.R.attr.textSize)
+    val a =
+      ScpApp.INSTANCE.obtainStyledAttributes(R.style.TextAppearance_AppCompat_Small, attributes)
+    // 14f is the fallback in pixels when the style has no textSize.
+    val result = a.getDimension(0, 14f)
+    a.recycle()
+    // Divides the pixel size by density. For example, 28 px at density 2.0 returns 14.
+    return result / ScpApp.INSTANCE.resources.displayMetrics.density
+  }
+
+  fun getDefaultTextSize(styleId: Int): Float {
+    val attributes = intArrayOf(android.R.attr.textSize)
+    val a = ScpApp.INSTANCE.obtainStyledAttributes(styleId, attributes)
+    val result = a.getDimension(0, 14f)
+    a.recycle()
+    return result / ScpApp.INSTANCE.resources.displayMetrics.density
+  }
+}
