@@ -65,3 +65,17 @@ interface PurchaseGateway : DefaultLifecycleObserver {
 
     fun openStore(subscriptionId: String? = null)
 }
+
+// SUBSCRIPTION: "pro_1_month" or "pro_12_month"
+fun String.getPeriodInMonthsFromSubscriptionId(): Int {
+    val subscriptionId = this
+    // Matches an underscore, one or two digits and "_month", so "pro_12_month" yields "_12_month".
+    // Three or more digits do not match.
+    val regex = Regex("_\\d{1,2}_month")
+    // An id without such a part, such as "pro_month", throws here rather than returning a default.
+    val monthElement = regex.find(subscriptionId)?.groups?.get(0)?.value
+            ?: throw NumberFormatException("Can't get month from subscriptionId: $subscriptionId")
+
+    // Keeps only the digits, so "_12_month" gives 12.
+    return monthElement.filter { it.isDigit() }.toInt()
+}
