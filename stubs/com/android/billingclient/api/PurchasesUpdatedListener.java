@@ -1,0 +1,10 @@
+// Stand-in for Play Billing 4.0.0 (com.android.billingclient.api.PurchasesUpdatedListener): told how a purchase flow
+// ended; purchases is null when nothing was bought.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}
