@@ -34,6 +34,7 @@ import ru.fenridex.scpreader.model.error.ScpReaderApiExceptionModel
 import ru.fenridex.scpreader.repository.news.AppNewsRepository
 import ru.fenridex.scpreader.repository.user.SessionRepository
 import ru.fenridex.scpreader.ui.util.LocalDateTimeAdapter
+import ru.fenridex.scpreader.util.withServerSetting
 import timber.log.Timber
 import toothpick.Toothpick
 import toothpick.config.Module
@@ -304,7 +305,7 @@ class NetworkModule : Module() {
      */
     private fun createRetrofit(apiUrl: String, okHttpClient: OkHttpClient) =
         Retrofit.Builder()
-            .baseUrl(apiUrl)
+            .baseUrl(apiUrl.withServerSetting())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(createMoshi()))
             .client(okHttpClient)

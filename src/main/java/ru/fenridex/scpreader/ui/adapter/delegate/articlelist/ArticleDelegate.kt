@@ -12,6 +12,7 @@ import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.viewmodel.articlelist.ArticleToLangViewModelWrapper
 import ru.fenridex.scpreader.ui.util.toVpnImageUrl
 import ru.fenridex.scpreader.util.getColorResCompat
+import ru.fenridex.scpreader.util.withServerSetting
 
 /**
  * Binds one article row. bind runs again for each recycled view, so every field, icon and listener
@@ -101,7 +102,7 @@ fun articleAdapterDelegate(
                         typeSmallImageView.setImageDrawable(null)
                     } else {
                         // Type icon paths are relative to the server's static resources
-                        val imageUrl = "https://content-host.example:8443/app/api/resources/static${type!!.imageUrl}"
+                        val imageUrl = "https://content-host.example:8443/app/api/resources/static${type!!.imageUrl}".withServerSetting()
                         // The large and small type icons load the same URL. The design settings
                         // decide which of them is visible.
                         Glide.with(typeImageView)
