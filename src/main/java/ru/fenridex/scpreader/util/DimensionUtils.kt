@@ -12,11 +12,11 @@ object DimensionUtils {
     /**
      * Uses system resources, so no context is needed.
      */
-    fun getScreenWidth(): Int {
+    val screenWidth: Int get() {
         return Resources.getSystem().displayMetrics.widthPixels
     }
 
-    fun getScreenHeight(): Int {
+    val screenHeight: Int get() {
         return Resources.getSystem().displayMetrics.heightPixels
     }
 
@@ -36,6 +36,8 @@ object DimensionUtils {
     }
     return actionBarHeight
   }
+
+  val defaultTextSize: Float get() = getDefaultTextSize()
 
   fun getDefaultTextSize(): Float {
     val attributes = intArrayOf(android.R.attr.textSize)

@@ -48,7 +48,7 @@ class ArticleListPresenterDelegate(
                                 categoryId = article!!.articleCategoryId,
                                 title = article.title
                             ),
-                            openedFromArticle = true
+                            showBackButton = true
                         )
                     )
                 } else {

@@ -37,7 +37,7 @@ class SocialAuthPresenterDelegate(
             authInteractor.socialAuth(
                 provider = provider,
                 token = socialAuthToken,
-                language = language
+                lang = language
             )
         }
 

@@ -99,7 +99,7 @@ class NetworkModule : Module() {
                     // SessionRepository by then.
                     val sessionRepository = KTP.openScope(Di.Scope.APP)
                         .getInstance(SessionRepository::class.java)
-                    sessionRepository.session = Session.EMPTY_SESSION
+                    sessionRepository.setSession(Session.EMPTY_SESSION)
                     errorText = "Logout initiated. Reason: $errorText"
                 }
                 throw ScpReaderApiException(errorText, null)
@@ -131,7 +131,7 @@ class NetworkModule : Module() {
         val authInterceptor = Interceptor { chain ->
             chain.proceed(
                 chain.request().newBuilder()
-                    .header("Authorization", "Bearer" + (sessionRepository.accessToken.orEmpty()))
+                    .header("Authorization", "Bearer" + (sessionRepository.getAccessToken().orEmpty()))
                     .header("Content-Type", "application/json")
                     .build()
             )
@@ -145,7 +145,7 @@ class NetworkModule : Module() {
                 request
             )
             if (response.code() == 401) {
-                if (sessionRepository.refreshToken != null) {
+                if (sessionRepository.getRefreshToken() != null) {
                     val credentials = Credentials.basic(
                         "client_id",
                         "client_secret"
@@ -154,17 +154,17 @@ class NetworkModule : Module() {
                     val callSync = authApi.getAccessTokenByRefreshTokenSync(
                         credentials,
                         "refresh_token",
-                        sessionRepository.refreshToken!!
+                        sessionRepository.getRefreshToken()!!
                     )
                     val responseGetToken = callSync.execute()
                     if (responseGetToken.isSuccessful) {
                         val tokenResponse = responseGetToken.body()
                             ?: throw NullPointerException("Body is null while get accessToken by refreshToken!")
-                        sessionRepository.accessToken = tokenResponse.accessToken
+                        sessionRepository.setAccessToken(tokenResponse.accessToken)
                         // Releases the first response before the retry on the same chain.
                         response.close()
                         val newRequest = request.newBuilder()
-                            .header("Authorization", "Bearer" + sessionRepository.accessToken)
+                            .header("Authorization", "Bearer" + sessionRepository.getAccessToken())
                             .header("Content-Type", "application/json")
                             .build()
                         // The retry passes through the logging and error interceptors again, so a
@@ -174,7 +174,7 @@ class NetworkModule : Module() {
                         Timber.e("Error while get accessToken by refreshToken: ${responseGetToken.code()}")
                         val error = responseGetToken.errorBody()
                         Timber.e("Error while get accessToken by refreshToken: ${error?.string()}")
-                        sessionRepository.session = Session.EMPTY_SESSION
+                        sessionRepository.setSession(Session.EMPTY_SESSION)
                         throw IllegalStateException("Error while get accessToken by refreshToken")
                     }
                 } else {
@@ -193,7 +193,7 @@ class NetworkModule : Module() {
                 .writeTimeout(OK_HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
                 .connectTimeout(OK_HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
                 .addInterceptor(Interceptor { chain ->
-                    sessionRepository.accessToken.let { accessToken ->
+                    sessionRepository.getAccessToken().let { accessToken ->
                         val newRequest = chain.request().newBuilder()
                             .header("Content-Type", "application/json")
                         if (!accessToken.isNullOrEmpty()) {
@@ -214,7 +214,7 @@ class NetworkModule : Module() {
         val implicitFlowInterceptor = Interceptor { chain ->
             chain.proceed(
                 chain.request().newBuilder()
-                    .header("Authorization", "Bearer" + (sessionRepository.implicitFlowAccessToken.orEmpty()))
+                    .header("Authorization", "Bearer" + (sessionRepository.getImplicitFlowAccessToken().orEmpty()))
                     .header("Content-Type", "application/json")
                     .build()
             )
@@ -239,7 +239,7 @@ class NetworkModule : Module() {
                     val tokenResponse = responseGetToken.body()
                         ?: throw NullPointerException("Body is null while get implicitFlowAccessToken!")
                     // The token is saved so implicitFlowInterceptor sends it on later requests.
-                    sessionRepository.implicitFlowAccessToken = tokenResponse.accessToken
+                    sessionRepository.setImplicitFlowAccessToken(tokenResponse.accessToken)
                     response.close()
                     val newRequest = request.newBuilder()
                         .header("Authorization", "Bearer" + tokenResponse.accessToken)

@@ -40,8 +40,8 @@ class AppNewsInteractor @Inject constructor(
                         // re-reads read ids on every STATE_CHANGED push event
                         appNewsRepository.pushMessages()
                                 .filter { it === PushMessagesEvent.STATE_CHANGED }
-                                .map { appNewsRepository.readAppNewsIds }
-                                .startWith(appNewsRepository.readAppNewsIds),
+                                .map { appNewsRepository.getReadAppNewsIds() }
+                                .startWith(appNewsRepository.getReadAppNewsIds()),
                         BiFunction<List<AppNewsViewModel>, List<Long>, List<AppNewsViewModel>> { apNews, readNews ->
                             val models: MutableList<AppNewsViewModel> = ArrayList(apNews.size)
                             for (appNews in apNews) {
@@ -67,7 +67,7 @@ class AppNewsInteractor @Inject constructor(
                 .map { appNews -> appNews.map { it.id } }
                 .map { appNewsIds ->
                     appNewsIds
-                            .filter { !appNewsRepository.readAppNewsIds.contains(it) }
+                            .filter { !appNewsRepository.getReadAppNewsIds().contains(it) }
                 }
                 .map { it.size }
     }

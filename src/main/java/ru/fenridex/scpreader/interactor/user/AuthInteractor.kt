@@ -27,28 +27,27 @@ class AuthInteractor @Inject constructor(
     private val pushProvider: PushProvider
 ) {
 
-    val session: Flowable<Session>
-            get() = sessionRepository.session
+    fun getSession(): Flowable<Session> = sessionRepository.getSession()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
 
     fun socialAuth(provider: ScpConstants.Social, token: String, lang: ScpConstants.Language): Single<User> {
         return sessionRepository.socialAuth(provider, token, lang)
                 .doOnSuccess { response: TokenResponse ->
-                    sessionRepository.accessToken = response.accessToken
-                    sessionRepository.refreshToken = response.refreshToken!!
+                    sessionRepository.setAccessToken(response.accessToken)
+                    sessionRepository.setRefreshToken(response.refreshToken!!)
                 }
                 .flatMap { tokenResponse: TokenResponse ->
                     userInteractor.updateUser()
                             .doOnSuccess { user: User ->
-                                sessionRepository.session = Session(tokenResponse.accessToken,
+                                sessionRepository.setSession(Session(tokenResponse.accessToken,
                                         tokenResponse.refreshToken,
-                                        user.id)
+                                        user.id))
                             }
                 }
                 .flatMap { user: User ->
-                    pushProvider.pushToken
-                            .flatMapCompletable { wrappedToken: NullableWrapper ->
+                    pushProvider.getPushToken()
+                            .flatMapCompletable { wrappedToken: NullableWrapper<String> ->
                                 val pushToken: String? = wrappedToken.value as String?
                                 if (!pushToken.isNullOrEmpty()) {
                                     return@flatMapCompletable userInteractor.uploadPushToken(pushToken).onErrorComplete()
@@ -68,11 +67,11 @@ class AuthInteractor @Inject constructor(
     }
 
     fun logout(): Completable {
-        return pushProvider.pushToken
+        return pushProvider.getPushToken()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .doOnSuccess { Timber.d("logout Thread: " + Thread.currentThread().name) }
-            .flatMapCompletable { token: NullableWrapper -> sessionRepository.logout(token.value as String?) }
+            .flatMapCompletable { token: NullableWrapper<String> -> sessionRepository.logout(token.value as String?) }
             .doOnComplete { Timber.d("logout Thread: " + Thread.currentThread().name) }
             .doOnComplete {
                 readArticleRepository.deleteAll()

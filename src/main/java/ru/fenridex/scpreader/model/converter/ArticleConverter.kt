@@ -98,11 +98,11 @@ class ArticleConverter @Inject constructor(
 
     fun convertReadArticle(data: NwReadOrFavoriteArticleDto): ReadArticle {
         // The first argument is left null and the change date comes from the server's status date.
-        return ReadArticle(null, data.id, data.articleToLangId, changedDate = data.statusChangedDate)
+        return ReadArticle(null, data.id, data.articleToLangId, updated = data.statusChangedDate)
     }
 
     fun convertFavoriteArticle(data: NwReadOrFavoriteArticleDto): FavoriteArticle {
-        return FavoriteArticle(null, data.id, data.articleToLangId, changedDate = data.statusChangedDate)
+        return FavoriteArticle(null, data.id, data.articleToLangId, updated = data.statusChangedDate)
     }
 
     /**

@@ -40,12 +40,13 @@ object TextViewUtils {
      * The suffix check is case-sensitive, and a URL with a query string after the extension does
      * not match.
      */
-    fun String.isImageUrl() =
+    fun isImageUrl(url: String) = with(url) {
         endsWith(".jpg")
                 || endsWith(".jpeg")
                 || endsWith(".png")
                 || endsWith(".gif")
+    }
 
-    fun String.isUntranslatedArticleLink() =
-        startsWith("NOT_TRANSLATED_ARTICLE_UTIL_URL")
+    fun isUntranslatedArticleLink(url: String) =
+        url.startsWith("NOT_TRANSLATED_ARTICLE_UTIL_URL")
 }

@@ -449,8 +449,8 @@ class ArticlePresenter @Inject constructor(
                 .doOnSuccess { (isCategoryUrl, category) ->
                     if (isCategoryUrl) {
                         router.navigateTo(Screens.CategoryArticlesScreen(
-                            category = CategoryViewModel(category!!.articleCategoryId, category.title),
-                            enableAds = true
+                            categoryViewModel = CategoryViewModel(category!!.articleCategoryId, category.title),
+                            showBackButton = true
                         ))
                     } else {
                         scpAdsInteractor.showInterstitial {

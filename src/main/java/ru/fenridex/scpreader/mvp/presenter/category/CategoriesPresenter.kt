@@ -125,7 +125,7 @@ class CategoriesPresenter @Inject constructor(
         router.navigateTo(
             ScpConstants.Screens.CategoryArticlesScreen(
                 categoryViewModel,
-                needUpdate = true
+                showBackButton = true
             )
         )
     }

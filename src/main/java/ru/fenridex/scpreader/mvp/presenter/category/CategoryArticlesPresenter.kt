@@ -147,7 +147,7 @@ class CategoryArticlesPresenter @Inject constructor(private val router: Router,
                     // language. combineLatest rewraps the list on design changes without querying
                     // again, and distinctUntilChanged skips identical lists.
                     articleInteractor
-                            .getArticlesByCategoryAndLang(categoryId, appSettings.language, offline = isOffline)
+                            .getArticlesByCategoryAndLang(categoryId, appSettings.language, isOfflineModeEnabled = isOffline)
                             .doOnNext { printTime(startTime, "Get articles END.") }
                             .combineLatest(settingsInteractor.designSettings())
                             .map { (articles /* FIRST */, designSettings /* SECOND */) ->
@@ -196,11 +196,11 @@ class CategoryArticlesPresenter @Inject constructor(private val router: Router,
         // a second load.
         initialLoadOccurred = true
         articleInteractor.loadArticles(
-                lang = settingsInteractor.getLanguage(),
+                language = settingsInteractor.getLanguage(),
                 categoryId = categoryId,
                 offset = if (offlineModeCanBeUsedForCategory) offset else null,
                 limit = if (offlineModeCanBeUsedForCategory) 20 else null,
-                offline = false
+                withText = false
         )
                 .doOnSubscribe {
                     // Scroll paging is off while a request runs, so scrolling cannot start

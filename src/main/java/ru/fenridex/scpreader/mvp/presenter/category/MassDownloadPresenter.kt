@@ -66,7 +66,7 @@ class MassDownloadPresenter @Inject constructor(
     }
 
     private fun isPremiumUser() {
-        downloadArticleUseCase.isPremiumUserWithUpdates()
+        downloadArticleUseCase.isPremiumUserWithUpdates
             .subscribeBy(
                 onError = {
                     Timber.e(it)
@@ -80,7 +80,7 @@ class MassDownloadPresenter @Inject constructor(
     }
 
     private fun getDownloadLimit() {
-        downloadArticleUseCase.getDownloadLimitWithUpdates()
+        downloadArticleUseCase.downloadLimitWithUpdates
             .doOnNext { downloadLimit ->
                 viewState.showDownloadLimit(downloadLimit)
             }
@@ -102,7 +102,7 @@ class MassDownloadPresenter @Inject constructor(
     }
 
     fun getDownloadCategories() {
-        downloadArticleUseCase.getLanguage()
+        downloadArticleUseCase.language
             .doOnNext { language ->
                 languageChangePresenterDelegate.languageChangeViewDelegate.showLanguage(language)
             }
@@ -177,10 +177,10 @@ class MassDownloadPresenter @Inject constructor(
         // download is running.
         val checkedCategory = checkedCategory!!
         MassDownloadWorker.launch(
-            workName = checkedCategory.categoryId,
+            articleCategoryId = checkedCategory.categoryId,
             language = settingsInteractor.language,
-            startRange = range.first,
-            endRange = range.second
+            downloadRangeStartValue = range.first,
+            downloadRangeEndValue = range.second
         )
     }
 
@@ -193,7 +193,7 @@ class MassDownloadPresenter @Inject constructor(
     }
 
     fun onDownloadLimitIncreaseClicked() {
-        authInteractor.session
+        authInteractor.getSession()
             .map { it.isNotEmpty() }
             .take(1)
             .subscribeBy(

@@ -58,12 +58,12 @@ class AdsSettingsPresenter @Inject constructor(
     /** Social authentication delegate */
     override val socialAuthPresenterDelegate: SocialAuthPresenterDelegate =
         SocialAuthPresenterDelegate(compositeDisposable,
-            onInProgressState = { viewState.showProgress(true) },
-            onErrorState = {
+            onStartAuthCallback = { viewState.showProgress(true) },
+            onError = {
                 viewState.showProgress(false)
                 viewState.showMessage("Login error: $it")
             },
-            onSuccessState = {
+            onSuccess = {
                 viewState.showProgress(false)
                 viewState.showMessage(R.string.login_success_message)
                 SyncDataWorker.launchOneTime()

@@ -44,7 +44,7 @@ class ProfilePresenter @Inject constructor(override val router: Router,
      */
     override val socialAuthPresenterDelegate = SocialAuthPresenterDelegate(
             compositeDisposable,
-            onLoadStart = { viewState.showProgress(true) },
+            onStartAuthCallback = { viewState.showProgress(true) },
             onError = {
                 viewState.showProgress(false)
                 viewState.showMessage("Error: $it")

@@ -94,8 +94,7 @@ class CategoryArticlesFragment :
             }
             // A later showCategoryTitle call overrides this initial title.
             title = requireArguments().getString(ARG_TITLE)
-            getDrawableResIdByAttr(
-                binding.toolbar.context,
+            binding.toolbar.context.getDrawableResIdByAttr(
                 androidx.appcompat.R.attr.homeAsUpIndicator
             ).also {
                 // The back arrow shows only when the theme resolves the up indicator and the

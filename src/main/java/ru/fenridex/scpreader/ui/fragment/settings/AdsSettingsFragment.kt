@@ -83,7 +83,7 @@ class AdsSettingsFragment :
         // toHours truncates: a period of 5_400_000 ms (90 minutes) shows as 1 hour.
         binding.removeAdsForFree.text = getString(
             R.string.remove_ads_for_free_for_hours,
-            TimeUnit.MILLISECONDS.toHours(scpAdsInteractor.noAdsRewardedVideoPeriod)
+            TimeUnit.MILLISECONDS.toHours(scpAdsInteractor.getNoAdsRewardedVideoPeriod())
         )
         binding.removeAdsForFree.setOnClickListener { presenter.onRewardedVideoClicked() }
         binding.removeAdsForMonth.setOnClickListener { presenter.onRemoveAdsForMonthClicked() }

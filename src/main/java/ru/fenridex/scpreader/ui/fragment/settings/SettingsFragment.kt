@@ -53,7 +53,7 @@ class SettingsFragment :
             // A click anywhere on the language row starts the language choice, not only a click on
             // the flag image.
             languageView.root.setOnClickListener {
-                languageChangeCallbacks.getLanguageChangePresenterDelegate().onLanguageClicked()
+                languageChangeCallbacks.languageChangePresenterDelegate.onLanguageClicked()
             }
             toolbar.setNavigationOnClickListener {
                 onBackPressed()

@@ -84,7 +84,7 @@ fun articleAdapterDelegate(
                     // is set directly, so the recycled view drops the old picture.
                     if (!images.isNullOrEmpty()) {
                         Glide.with(articleImageView)
-                            .load(toVpnImageUrl(images.first()))
+                            .load(images.first().toVpnImageUrl())
                             .placeholder(R.drawable.ic_image_black_24dp)
                             .centerCrop()
                             .into(articleImageView)
