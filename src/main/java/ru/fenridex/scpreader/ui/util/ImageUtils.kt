@@ -5,3 +5,4 @@ import ru.fenridex.scpreader.util.withServerSetting
 val imageProviderPrefix get() = "https://images.example:8443/image?url=".withServerSetting()
 
 fun String.toVpnImageUrl(): String = "$imageProviderPrefix$this"
+fun getImageProviderPrefix() = imageProviderPrefix
