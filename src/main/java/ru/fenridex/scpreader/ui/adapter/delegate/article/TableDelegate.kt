@@ -24,7 +24,7 @@ import ru.fenridex.scpreader.databinding.ItemArticleTableBinding
 import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.viewmodel.article.TableViewModel
 import ru.fenridex.scpreader.ui.util.RenderUtils
-import ru.fenridex.scpreader.ui.util.getImageProviderPrefix
+import ru.fenridex.scpreader.ui.util.imageProviderPrefix
 import ru.fenridex.scpreader.util.getColorResCompat
 
 import timber.log.Timber
@@ -120,7 +120,7 @@ fun tableAdapterDelegate(linkClickListener: (url: String) -> Boolean) =
                 .replace(TABLE_BACKGROUND_COLOR_VAR_NAME, bgcolor)
                 .replace(TABLE_TEXT_COLOR_VAR_NAME, textColor)
                 .replace("<td style=\"", "<td style=\"color:$textColor;")
-                .replace("src=\"http", "src=\"${getImageProviderPrefix()}http")
+                .replace("src=\"http", "src=\"${imageProviderPrefix}http")
             Timber.d("fullHtml: $data")
             val base64 = Base64.encodeToString(data.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
             binding.webView.loadData(base64, "text/html; charset=UTF-8", "base64")
