@@ -24,7 +24,7 @@ fun articleAdapterDelegate(
 ) =
     adapterDelegateViewBinding<ArticleToLangViewModelWrapper, MyListItem, ItemArticleBinding>(
         { layoutInflater, root -> ItemArticleBinding.inflate(layoutInflater, root, false) },
-        {
+        block = {
             bind {
                 binding.apply {
                     val designSettings = item.designSettings

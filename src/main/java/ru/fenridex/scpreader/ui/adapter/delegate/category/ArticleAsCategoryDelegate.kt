@@ -14,7 +14,7 @@ fun articleAsCategoryAdapterDelegate(
 ) =
     adapterDelegateViewBinding<ArticleAsCategoryViewModel, MyListItem, ItemCategoryBinding>(
         { layoutInflater, root -> ItemCategoryBinding.inflate(layoutInflater, root, false) },
-        {
+        block = {
             bind {
                 // The listener is set again on every bind, so a recycled row reports its current
                 // item.
