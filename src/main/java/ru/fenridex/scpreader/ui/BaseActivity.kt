@@ -84,7 +84,7 @@ abstract class BaseActivity<V: BaseMvpView, P: BasePresenter<V>>: MvpAppCompatAc
         showMessage(getString(message))
     }
 
-    override fun showMessage(message: Int, vararg formatArgs: Any?) {
+    override fun showMessage(message: Int, vararg formatArgs: Any) {
         showMessage(getString(message, *formatArgs))
     }
 
@@ -113,7 +113,7 @@ abstract class BaseActivity<V: BaseMvpView, P: BasePresenter<V>>: MvpAppCompatAc
     override fun showSnackBarMessage(
         message: Int,
         actionText: Int,
-        formatArgs: Array<out Any>,
+        formatArgs: Array<Any>,
         length: Int,
         action: () -> Unit
     ) {

@@ -73,7 +73,7 @@ abstract class BaseFragment<V: BaseMvpView, P: MvpPresenter<V>>: MvpAppCompatFra
         }
     }
 
-    override fun showMessage(message: Int, vararg formatArgs: Any?) {
+    override fun showMessage(message: Int, vararg formatArgs: Any) {
         if(isAdded) {
             showMessage(getString(message, *formatArgs))
         }
@@ -111,7 +111,7 @@ abstract class BaseFragment<V: BaseMvpView, P: MvpPresenter<V>>: MvpAppCompatFra
     override fun showSnackBarMessage(
         message: Int,
         actionText: Int,
-        formatArgs: Array<out Any>,
+        formatArgs: Array<Any>,
         length: Int,
         action: () -> Unit
     ) {

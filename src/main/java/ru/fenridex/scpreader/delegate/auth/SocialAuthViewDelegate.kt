@@ -145,9 +145,9 @@ class SocialAuthViewDelegate(
             }
 
             Social.GOOGLE -> {
-                target.startActivityForResult(googleSignInClient?.signInIntent,
+                googleSignInClient?.also { target.startActivityForResult(it.signInIntent,
                     REQUEST_CODE_GOOGLE
-                )
+                ) }
             }
 
             Social.HUAWEI -> {

@@ -16,22 +16,13 @@ import timber.log.Timber
 
 @InjectViewState
 class RandomArticlePresenter @Inject constructor(
-    private val router: Router,
+    override val router: Router,
     private val settingsInteractor: SettingsInteractor,
     private val articleInteractor: ArticleInteractor
 ) : BasePresenter<RandomArticleView>(router), LanguageChangePresenter {
 
-    private val languageChangePresenterDelegate =
+    override val languageChangePresenterDelegate =
         LanguageChangePresenterDelegate(viewState, settingsInteractor)
-
-
-    override fun getRouter(): Router {
-        return router
-    }
-
-    override fun getLanguageChangePresenterDelegate(): LanguageChangePresenterDelegate {
-        return languageChangePresenterDelegate
-    }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

@@ -22,22 +22,14 @@ import timber.log.Timber
 
 @InjectViewState
 class CategoriesPresenter @Inject constructor(
-    private val router: Router,
+    override val router: Router,
     private val categoryInteractor: CategoryInteractor,
     private val articleInteractor: ArticleInteractor,
     private val settingsInteractor: SettingsInteractor
 ) : BasePresenter<CategoriesView>(router), LanguageChangePresenter {
 
-    private val languageChangePresenterDelegate =
+    override val languageChangePresenterDelegate =
         LanguageChangePresenterDelegate(viewState, settingsInteractor)
-
-    override fun getRouter(): Router {
-        return router
-    }
-
-    override fun getLanguageChangePresenterDelegate(): LanguageChangePresenterDelegate {
-        return languageChangePresenterDelegate
-    }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

@@ -28,7 +28,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @InjectViewState
-class CategoryArticlesPresenter @Inject constructor(private val router: Router,
+class CategoryArticlesPresenter @Inject constructor(override val router: Router,
                                                     private val settingsInteractor: SettingsInteractor,
                                                     private val articleInteractor: ArticleInteractor,
                                                     private val categoryInteractor: CategoryInteractor,
@@ -38,10 +38,10 @@ class CategoryArticlesPresenter @Inject constructor(private val router: Router,
 ) :
         BasePresenter<CategoryArticlesView>(router), LanguageChangePresenter, ArticleListPresenter {
 
-    private val languageChangePresenterDelegate = LanguageChangePresenterDelegate(viewState, settingsInteractor)
-    private val articleListPresenterDelegate = ArticleListPresenterDelegate(
+    override val languageChangePresenterDelegate = LanguageChangePresenterDelegate(viewState, settingsInteractor)
+    override val articleListPresenterDelegate = ArticleListPresenterDelegate(
             viewState,
-            getRouter(),
+            router,
             articleInteractor,
             favoriteArticleInteractor,
             readArticleInteractor,
@@ -54,7 +54,7 @@ class CategoryArticlesPresenter @Inject constructor(private val router: Router,
         // screen; any other error shows its message.
         if (error is UnauthorizedError) {
             viewState.showSnackBarMessage(R.string.need_login, R.string.login) {
-                getRouter().navigateTo(ScpConstants.Screens.ProfileScreen(true))
+                router.navigateTo(ScpConstants.Screens.ProfileScreen(true))
             }
         } else {
             viewState.showMessage(error.message ?: "Unexpected error!")
@@ -73,12 +73,6 @@ class CategoryArticlesPresenter @Inject constructor(private val router: Router,
      * the first attach.
      */
     private var offlineModeCanBeUsedForCategory: Boolean by Delegates.notNull()
-
-    override fun getRouter(): Router = router
-
-    override fun getLanguageChangePresenterDelegate(): LanguageChangePresenterDelegate = languageChangePresenterDelegate
-
-    override fun getArticleListPresenterDelegate(): ArticleListPresenterDelegate = articleListPresenterDelegate
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -225,7 +219,7 @@ class CategoryArticlesPresenter @Inject constructor(private val router: Router,
                             if (error is HttpException && error.code() == 401) {
                                 // An HTTP 401 gets the same login prompt as UnauthorizedError.
                                 viewState.showSnackBarMessage(R.string.need_login, R.string.login) {
-                                    getRouter().navigateTo(ScpConstants.Screens.ProfileScreen(true))
+                                    router.navigateTo(ScpConstants.Screens.ProfileScreen(true))
                                 }
                             } else {
                                 viewState.showMessage(error.message ?: "Unexpected error!")

@@ -31,7 +31,7 @@ import timber.log.Timber
 
 @InjectViewState
 class SavedPresenter @Inject constructor(
-    private val router: Router,
+    override val router: Router,
     private val settingsInteractor: SettingsInteractor,
     private val articleInteractor: ArticleInteractor,
     favoriteArticleInteractor: FavoriteArticleInteractor,
@@ -82,10 +82,6 @@ class SavedPresenter @Inject constructor(
                 }
             }
         )
-
-    override fun getRouter(): Router {
-        return router
-    }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

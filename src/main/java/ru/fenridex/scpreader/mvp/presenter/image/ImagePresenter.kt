@@ -9,16 +9,12 @@ import ru.fenridex.scpreader.mvp.view.image.ImageView
 import ru.terrakok.cicerone.Router
 
 @InjectViewState
-class ImagePresenter @Inject constructor(private val router: Router) : BasePresenter<ImageView>(router) {
-
-    override fun getRouter(): Router {
-        return router
-    }
+class ImagePresenter @Inject constructor(override val router: Router) : BasePresenter<ImageView>(router) {
 
     /**
      * exit() leaves the current screen through the shared router.
      */
     fun onBackPressed() {
-        getRouter().exit()
+        router.exit()
     }
 }

@@ -14,12 +14,10 @@ import timber.log.Timber
 
 @InjectViewState
 class IntroPresenter @Inject constructor(
-        private val router: Router,
+        override val router: Router,
         private val settingsInteractor: SettingsInteractor,
         private val introScreenInteractor: IntroScreenInteractor
 ) : BasePresenter<IntroView>(router) {
-
-    override fun getRouter(): Router = router
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -35,7 +33,7 @@ class IntroPresenter @Inject constructor(
     }
 
     fun onBackPressed() {
-        getRouter().exit()
+        router.exit()
     }
 
     fun onContinueClicked() {

@@ -13,7 +13,7 @@ import timber.log.Timber
 
 @InjectViewState
 class LeaderboardPresenter @Inject constructor(
-    private val router: Router,
+    override val router: Router,
     private val userInteractor: UserInteractor
 ) : BasePresenter<LeaderboardView>(router) {
 
@@ -21,8 +21,6 @@ class LeaderboardPresenter @Inject constructor(
      * Holds every page loaded so far. Offset 0 replaces the contents and any other offset appends.
      */
     private val leaderboard: MutableList<LeaderboardUserViewModel> = mutableListOf()
-
-    override fun getRouter(): Router = router
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -66,7 +64,7 @@ class LeaderboardPresenter @Inject constructor(
     }
 
     fun onBackPressed() {
-        getRouter().exit()
+        router.exit()
     }
 
 }

@@ -195,7 +195,7 @@ class `CategoryArticlesView$$State` : MvpViewState<CategoryArticlesView>(), Cate
      * The args array is captured as it was passed and handed over again on replay, so the same
      * values reach a view that attaches later.
      */
-    override fun showMessage(messageId: Int, vararg args: Any?) {
+    override fun showMessage(messageId: Int, vararg args: Any) {
         val command = ShowMessage2Command(messageId, args)
         viewCommands.beforeApply(command)
 
@@ -234,7 +234,7 @@ class `CategoryArticlesView$$State` : MvpViewState<CategoryArticlesView>(), Cate
         viewCommands.afterApply(command)
     }
 
-    override fun showSnackBarMessage(messageId: Int, actionId: Int, args: Array<out Any>, duration: Int, action: () -> Unit) {
+    override fun showSnackBarMessage(messageId: Int, actionId: Int, args: Array<Any>, duration: Int, action: () -> Unit) {
         val command = ShowSnackBarMessage2Command(messageId, actionId, args, duration, action)
         viewCommands.beforeApply(command)
 
@@ -372,7 +372,7 @@ class `CategoryArticlesView$$State` : MvpViewState<CategoryArticlesView>(), Cate
      * The vararg values are stored as an array. They are spread again with *args so that each
      * element arrives as its own argument rather than as one array argument.
      */
-    inner class ShowMessage2Command(val messageId: Int, val args: Array<out Any?>)
+    inner class ShowMessage2Command(val messageId: Int, val args: Array<out Any>)
         : ViewCommand<CategoryArticlesView>("showMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CategoryArticlesView) {
             mvpView.showMessage(messageId, *args)
@@ -401,7 +401,7 @@ class `CategoryArticlesView$$State` : MvpViewState<CategoryArticlesView>(), Cate
      * Here args is an ordinary array parameter, not a vararg, so it is passed through without
      * spreading.
      */
-    inner class ShowSnackBarMessage2Command(val messageId: Int, val actionId: Int, val args: Array<out Any>, val duration: Int, val action: () -> Unit)
+    inner class ShowSnackBarMessage2Command(val messageId: Int, val actionId: Int, val args: Array<Any>, val duration: Int, val action: () -> Unit)
         : ViewCommand<CategoryArticlesView>("showSnackBarMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CategoryArticlesView) {
             mvpView.showSnackBarMessage(messageId, actionId, args, duration, action)

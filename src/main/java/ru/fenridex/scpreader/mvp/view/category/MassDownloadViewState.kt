@@ -320,7 +320,7 @@ class `MassDownloadView$$State` : MvpViewState<MassDownloadView>(), MassDownload
         }
     }
 
-    override fun showMessage(messageRes: Int, vararg args: Any?) {
+    override fun showMessage(messageRes: Int, vararg args: Any) {
         // The vararg array is stored in the command and spread back into the call on delivery, so
         // queued calls keep their format arguments.
         val command = ShowMessage2Command(messageRes, args)
@@ -337,10 +337,10 @@ class `MassDownloadView$$State` : MvpViewState<MassDownloadView>(), MassDownload
         viewCommands.afterApply(command)
     }
 
-    inner class ShowMessage2Command internal constructor(messageRes: Int, args: Array<out Any?>) :
+    inner class ShowMessage2Command internal constructor(messageRes: Int, args: Array<out Any>) :
         ViewCommand<MassDownloadView>("showMessage", OneExecutionStateStrategy::class.java) {
         val messageRes: Int = messageRes
-        val args: Array<out Any?> = args
+        val args: Array<out Any> = args
 
         override fun apply(mvpView: MassDownloadView) {
             mvpView.showMessage(messageRes, *args)
@@ -411,7 +411,7 @@ class `MassDownloadView$$State` : MvpViewState<MassDownloadView>(), MassDownload
         }
     }
 
-    override fun showSnackBarMessage(messageRes: Int, actionRes: Int, args: Array<Any?>, duration: Int, action: () -> Unit) {
+    override fun showSnackBarMessage(messageRes: Int, actionRes: Int, args: Array<Any>, duration: Int, action: () -> Unit) {
         val command = ShowSnackBarMessage2Command(messageRes, actionRes, args, duration, action)
         viewCommands.beforeApply(command)
 
@@ -433,13 +433,13 @@ class `MassDownloadView$$State` : MvpViewState<MassDownloadView>(), MassDownload
     inner class ShowSnackBarMessage2Command internal constructor(
         messageRes: Int,
         actionRes: Int,
-        args: Array<Any?>,
+        args: Array<Any>,
         duration: Int,
         action: () -> Unit
     ) : ViewCommand<MassDownloadView>("showSnackBarMessage", OneExecutionStateStrategy::class.java) {
         val messageRes: Int = messageRes
         val actionRes: Int = actionRes
-        val args: Array<Any?> = args
+        val args: Array<Any> = args
         val duration: Int = duration
         val action: () -> Unit = action
 

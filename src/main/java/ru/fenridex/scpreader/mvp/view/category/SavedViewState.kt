@@ -233,7 +233,7 @@ class `SavedView$$State` : MvpViewState<SavedView>(), SavedView {
 
     inner class ShowMessage2Command(
         val messageId: Int,
-        val args: Array<out Any?>
+        val args: Array<out Any>
     ) :
         ViewCommand<SavedView>(
             "showMessage",
@@ -248,7 +248,7 @@ class `SavedView$$State` : MvpViewState<SavedView>(), SavedView {
      * args is the vararg array itself. The command stores it and spreads it again on every
      * delivery and replay.
      */
-    override fun showMessage(messageId: Int, vararg args: Any?) {
+    override fun showMessage(messageId: Int, vararg args: Any) {
         val command = ShowMessage2Command(messageId, args)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -319,7 +319,7 @@ class `SavedView$$State` : MvpViewState<SavedView>(), SavedView {
     inner class ShowSnackBarMessage2Command(
         val messageId: Int,
         val actionId: Int,
-        val formatArgs: Array<out Any>,
+        val formatArgs: Array<Any>,
         val duration: Int,
         val action: () -> Unit
     ) :
@@ -332,7 +332,7 @@ class `SavedView$$State` : MvpViewState<SavedView>(), SavedView {
         }
     }
 
-    override fun showSnackBarMessage(messageId: Int, actionId: Int, formatArgs: Array<out Any>, duration: Int, action: () -> Unit) {
+    override fun showSnackBarMessage(messageId: Int, actionId: Int, formatArgs: Array<Any>, duration: Int, action: () -> Unit) {
         val command = ShowSnackBarMessage2Command(messageId, actionId, formatArgs, duration, action)
         viewCommands.beforeApply(command)
         if (hasNotView()) return

@@ -268,7 +268,7 @@ class `LeaderboardView$$State` : MvpViewState<LeaderboardView>(), LeaderboardVie
 	inner class ShowSnackBarMessage2Command(
 		@JvmField val messageRes: Int,
 		@JvmField val actionRes: Int,
-		@JvmField val formatArgs: Array<out Any>,
+		@JvmField val formatArgs: Array<Any>,
 		@JvmField val duration: Int,
 		@JvmField val action: () -> Unit
 	) : ViewCommand<LeaderboardView>(
@@ -280,7 +280,7 @@ class `LeaderboardView$$State` : MvpViewState<LeaderboardView>(), LeaderboardVie
 		}
 	}
 
-	override fun showSnackBarMessage(messageRes: Int, actionRes: Int, formatArgs: Array<out Any>, duration: Int, action: () -> Unit) {
+	override fun showSnackBarMessage(messageRes: Int, actionRes: Int, formatArgs: Array<Any>, duration: Int, action: () -> Unit) {
 		val command = ShowSnackBarMessage2Command(messageRes, actionRes, formatArgs, duration, action)
 		viewCommands.beforeApply(command)
 

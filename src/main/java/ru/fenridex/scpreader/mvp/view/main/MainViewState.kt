@@ -80,7 +80,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         viewCommands.afterApply(command)
     }
 
-    override fun showMessage(textId: Int, vararg args: Any?) {
+    override fun showMessage(textId: Int, vararg args: Any) {
         // The spread copies args into the command's own array. Later changes to the caller's array
         // are therefore not replayed.
         val command = ShowMessage2Command(textId, *args)
@@ -127,7 +127,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         viewCommands.afterApply(command)
     }
 
-    override fun showSnackBarMessage(textId: Int, actionTextId: Int, args: Array<out Any>, duration: Int, action: () -> Unit) {
+    override fun showSnackBarMessage(textId: Int, actionTextId: Int, args: Array<Any>, duration: Int, action: () -> Unit) {
         // Here args is stored by reference, not copied. A replay uses whatever the array holds at
         // that moment.
         val command = ShowSnackBarMessage2Command(textId, actionTextId, args, duration, action)
@@ -203,7 +203,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowMessage2Command(val textId: Int, vararg val args: Any?) : ViewCommand<MainView>(
+    inner class ShowMessage2Command(val textId: Int, vararg val args: Any) : ViewCommand<MainView>(
             "showMessage",
             OneExecutionStateStrategy::class.java
     ) {
@@ -234,7 +234,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         }
     }
 
-    inner class ShowSnackBarMessage2Command(val textId: Int, val actionTextId: Int, val args: Array<out Any>, val duration: Int, val action: () -> Unit) : ViewCommand<MainView>(
+    inner class ShowSnackBarMessage2Command(val textId: Int, val actionTextId: Int, val args: Array<Any>, val duration: Int, val action: () -> Unit) : ViewCommand<MainView>(
             "showSnackBarMessage",
             OneExecutionStateStrategy::class.java
     ) {

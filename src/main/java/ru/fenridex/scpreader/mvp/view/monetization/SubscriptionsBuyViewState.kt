@@ -107,7 +107,7 @@ class `SubscriptionsBuyView$$State` : MvpViewState<SubscriptionsBuyView>(), Subs
         viewCommands.afterApply(command)
     }
 
-    override fun showMessage(textId: Int, vararg args: Any?) {
+    override fun showMessage(textId: Int, vararg args: Any) {
         // The spread gives the command its own copy of args.
         val command = ShowMessage2Command(textId, *args)
         viewCommands.beforeApply(command)
@@ -155,7 +155,7 @@ class `SubscriptionsBuyView$$State` : MvpViewState<SubscriptionsBuyView>(), Subs
         viewCommands.afterApply(command)
     }
 
-    override fun showSnackBarMessage(textId: Int, actionTextId: Int, args: Array<out Any>, duration: Int, action: () -> Unit) {
+    override fun showSnackBarMessage(textId: Int, actionTextId: Int, args: Array<Any>, duration: Int, action: () -> Unit) {
         // args is kept by reference rather than copied.
         val command = ShowSnackBarMessage2Command(textId, actionTextId, args, duration, action)
         viewCommands.beforeApply(command)
@@ -244,7 +244,7 @@ class `SubscriptionsBuyView$$State` : MvpViewState<SubscriptionsBuyView>(), Subs
         }
     }
 
-    inner class ShowMessage2Command(val textId: Int, vararg val args: Any?) : ViewCommand<SubscriptionsBuyView>(
+    inner class ShowMessage2Command(val textId: Int, vararg val args: Any) : ViewCommand<SubscriptionsBuyView>(
             "showMessage",
             OneExecutionStateStrategy::class.java
     ) {
@@ -271,7 +271,7 @@ class `SubscriptionsBuyView$$State` : MvpViewState<SubscriptionsBuyView>(), Subs
         }
     }
 
-    inner class ShowSnackBarMessage2Command(val textId: Int, val actionTextId: Int, val args: Array<out Any>, val duration: Int, val action: () -> Unit) : ViewCommand<SubscriptionsBuyView>(
+    inner class ShowSnackBarMessage2Command(val textId: Int, val actionTextId: Int, val args: Array<Any>, val duration: Int, val action: () -> Unit) : ViewCommand<SubscriptionsBuyView>(
             "showSnackBarMessage",
             OneExecutionStateStrategy::class.java
     ) {

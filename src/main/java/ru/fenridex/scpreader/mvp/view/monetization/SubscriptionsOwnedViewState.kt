@@ -12,7 +12,7 @@ import ru.fenridex.scpreader.ui.adapter.MyListItem
  * first, so a view that attaches later still receives the calls its strategy keeps.
  */
 class `SubscriptionsOwnedView$$State`: MvpViewState<SubscriptionsOwnedView>(), SubscriptionsOwnedView {
-    override fun showMessage(messageResId: Int, vararg formatArgs: Any?) {
+    override fun showMessage(messageResId: Int, vararg formatArgs: Any) {
         val command = ShowMessage2Command(messageResId, formatArgs)
         // The command is recorded before the no-view check. A one-execution message sent while no
         // view is attached stays queued until it is delivered once.
@@ -69,7 +69,7 @@ class `SubscriptionsOwnedView$$State`: MvpViewState<SubscriptionsOwnedView>(), S
     override fun showSnackBarMessage(
         messageResId: Int,
         actionResId: Int,
-        formatArgs: Array<*>,
+        formatArgs: Array<Any>,
         duration: Int,
         action: () -> Unit
     ) {
@@ -242,7 +242,7 @@ class `SubscriptionsOwnedView$$State`: MvpViewState<SubscriptionsOwnedView>(), S
      * formatArgs keeps the array built from the vararg call and is spread back with * in apply, so
      * the view receives the same arguments as a direct call.
      */
-    inner class ShowMessage2Command(val messageResId: Int, val formatArgs: Array<out Any?>) :
+    inner class ShowMessage2Command(val messageResId: Int, val formatArgs: Array<out Any>) :
         ViewCommand<SubscriptionsOwnedView>("showMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SubscriptionsOwnedView) {
             mvpView.showMessage(messageResId, *formatArgs)
@@ -290,7 +290,7 @@ class `SubscriptionsOwnedView$$State`: MvpViewState<SubscriptionsOwnedView>(), S
     inner class ShowSnackBarMessage2Command(
         val messageResId: Int,
         val actionResId: Int,
-        val formatArgs: Array<out Any?>,
+        val formatArgs: Array<Any>,
         val duration: Int,
         val action: () -> Unit
     ) :

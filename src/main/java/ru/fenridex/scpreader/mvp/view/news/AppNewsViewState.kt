@@ -12,7 +12,7 @@ import ru.fenridex.scpreader.ui.adapter.viewmodel.news.AppNewsViewModel
  * still receives what its strategy keeps.
  */
 class `AppNewsView$$State` : MvpViewState<AppNewsView>(), AppNewsView {
-    override fun showMessage(messageResId: Int, vararg formatArgs: Any?) {
+    override fun showMessage(messageResId: Int, vararg formatArgs: Any) {
         val command = ShowMessage2Command(messageResId, formatArgs)
         // Recording happens first so that a message sent while detached stays queued until one
         // view receives it.
@@ -124,7 +124,7 @@ class `AppNewsView$$State` : MvpViewState<AppNewsView>(), AppNewsView {
     override fun showSnackBarMessage(
         messageResId: Int,
         actionResId: Int,
-        formatArgs: Array<*>,
+        formatArgs: Array<Any>,
         duration: Int,
         action: () -> Unit
     ) {
@@ -225,7 +225,7 @@ class `AppNewsView$$State` : MvpViewState<AppNewsView>(), AppNewsView {
      * The vararg array is stored and spread back with *, so the view gets the same argument list a
      * direct call would pass.
      */
-    inner class ShowMessage2Command(val messageResId: Int, val formatArgs: Array<out Any?>) :
+    inner class ShowMessage2Command(val messageResId: Int, val formatArgs: Array<out Any>) :
         ViewCommand<AppNewsView>("showMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: AppNewsView) {
             mvpView.showMessage(messageResId, *formatArgs)
@@ -273,7 +273,7 @@ class `AppNewsView$$State` : MvpViewState<AppNewsView>(), AppNewsView {
     inner class ShowSnackBarMessage2Command(
         val messageResId: Int,
         val actionResId: Int,
-        val formatArgs: Array<out Any?>,
+        val formatArgs: Array<Any>,
         val duration: Int,
         val action: () -> Unit
     ) :

@@ -112,7 +112,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
         viewCommands.afterApply(command)
     }
 
-    override fun showMessage(@StringRes messageRes: Int, vararg args: Any?) {
+    override fun showMessage(@StringRes messageRes: Int, vararg args: Any) {
         val command = ShowMessage2Command(messageRes, args)
         viewCommands.beforeApply(command)
 
@@ -272,7 +272,7 @@ class `SearchView$$State` : MvpViewState<SearchView>(), SearchView {
     inner class ShowMessage2Command constructor(
         @param:StringRes
         @field:StringRes
-        val messageRes: Int, val args: Array<out Any?>
+        val messageRes: Int, val args: Array<out Any>
     ) : ViewCommand<SearchView>(
         "showMessage",
         OneExecutionStateStrategy::class.java

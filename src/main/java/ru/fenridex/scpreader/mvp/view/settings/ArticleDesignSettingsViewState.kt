@@ -91,7 +91,7 @@ class `ArticleDesignSettingsView$$State` : MvpViewState<ArticleDesignSettingsVie
         override fun apply(mvpView: ArticleDesignSettingsView) = mvpView.showMessage(messageResId)
     }
 
-    override fun showMessage(messageResId: Int, vararg args: Any?) {
+    override fun showMessage(messageResId: Int, vararg args: Any) {
         val command = ShowMessage2Command(messageResId, args)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -105,7 +105,7 @@ class `ArticleDesignSettingsView$$State` : MvpViewState<ArticleDesignSettingsVie
     /**
      * Holds the args array as passed until the command is delivered.
      */
-    inner class ShowMessage2Command(val messageResId: Int, val args: Array<out Any?>) : ViewCommand<ArticleDesignSettingsView>("showMessage",
+    inner class ShowMessage2Command(val messageResId: Int, val args: Array<out Any>) : ViewCommand<ArticleDesignSettingsView>("showMessage",
         OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ArticleDesignSettingsView) = mvpView.showMessage(messageResId, *args)
     }
@@ -146,7 +146,7 @@ class `ArticleDesignSettingsView$$State` : MvpViewState<ArticleDesignSettingsVie
         override fun apply(mvpView: ArticleDesignSettingsView) = mvpView.showSnackBarMessage(message, actionText, duration, action)
     }
 
-    override fun showSnackBarMessage(messageResId: Int, actionResId: Int, args: Array<out Any>, duration: Int, action: () -> Unit) {
+    override fun showSnackBarMessage(messageResId: Int, actionResId: Int, args: Array<Any>, duration: Int, action: () -> Unit) {
         val command = ShowSnackBarMessage2Command(messageResId, actionResId, args, duration, action)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -157,7 +157,7 @@ class `ArticleDesignSettingsView$$State` : MvpViewState<ArticleDesignSettingsVie
 
         viewCommands.afterApply(command)
     }
-    inner class ShowSnackBarMessage2Command(val messageResId: Int, val actionResId: Int, val args: Array<out Any>, val duration: Int, val action: () -> Unit) : ViewCommand<ArticleDesignSettingsView>("showSnackBarMessage",
+    inner class ShowSnackBarMessage2Command(val messageResId: Int, val actionResId: Int, val args: Array<Any>, val duration: Int, val action: () -> Unit) : ViewCommand<ArticleDesignSettingsView>("showSnackBarMessage",
         OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ArticleDesignSettingsView) = mvpView.showSnackBarMessage(messageResId, actionResId, args, duration, action)
     }

@@ -60,7 +60,7 @@ open class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
         viewCommands.afterApply(command)
     }
 
-    override fun showSnackBarMessage(textId: Int, actionTextId: Int, formatArgs: Array<out Any>, duration: Int, action: () -> Unit) {
+    override fun showSnackBarMessage(textId: Int, actionTextId: Int, formatArgs: Array<Any>, duration: Int, action: () -> Unit) {
         val command = ShowSnackBarMessage2Command(textId, actionTextId, formatArgs, duration, action)
         viewCommands.beforeApply(command)
 
@@ -92,7 +92,7 @@ open class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
      * The vararg arrives as an array and is held in the command. The spread passes it back as
      * separate arguments, both here and on replay.
      */
-    override fun showMessage(messageId: Int, vararg args: Any?) {
+    override fun showMessage(messageId: Int, vararg args: Any) {
         val command = ShowMessage2Command(messageId, args)
         viewCommands.beforeApply(command)
 
@@ -250,7 +250,7 @@ open class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
      * The three showMessage commands share one tag. Under one-execution the tag does not collapse
      * them: each queued call is applied once, in call order.
      */
-    inner class ShowMessage2Command constructor(val messageId: Int, val args: Array<out Any?>) : ViewCommand<ProfileView>("showMessage", OneExecutionStateStrategy::class.java) {
+    inner class ShowMessage2Command constructor(val messageId: Int, val args: Array<out Any>) : ViewCommand<ProfileView>("showMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ProfileView) {
             mvpView.showMessage(messageId, *args)
         }
@@ -278,7 +278,7 @@ open class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
         }
     }
 
-    inner class ShowSnackBarMessage2Command constructor(val textId: Int, val actionTextId: Int, val formatArgs: Array<out Any>, val duration: Int, val action: () -> Unit) : ViewCommand<ProfileView>("showSnackBarMessage", OneExecutionStateStrategy::class.java) {
+    inner class ShowSnackBarMessage2Command constructor(val textId: Int, val actionTextId: Int, val formatArgs: Array<Any>, val duration: Int, val action: () -> Unit) : ViewCommand<ProfileView>("showSnackBarMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: ProfileView) {
             mvpView.showSnackBarMessage(textId, actionTextId, formatArgs, duration, action)
         }

@@ -27,7 +27,7 @@ class RandomArticleFragment : BaseViewBindingFragment<RandomArticleView, RandomA
     @InjectPresenter
     override lateinit var presenter: RandomArticlePresenter
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentRandomArticleBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentRandomArticleBinding get() {
         return FragmentRandomArticleBinding::inflate
     }
 
@@ -43,7 +43,7 @@ class RandomArticleFragment : BaseViewBindingFragment<RandomArticleView, RandomA
         return scope.getInstance(RandomArticlePresenter::class.java)
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_random_article
+    override val layoutResId: Int = R.layout.fragment_random_article
 
     override fun inject() {
         val scope = Toothpick.openScope("APP")
@@ -54,15 +54,15 @@ class RandomArticleFragment : BaseViewBindingFragment<RandomArticleView, RandomA
      * The view is non-null only from onCreateView until onDestroyView, so this cast fails outside
      * that span.
      */
-    override fun getRootViewGroup(): ViewGroup = view as ViewGroup
+    override val rootViewGroup: ViewGroup get() = view as ViewGroup
 
     /**
      * The language item exists only after onViewCreated inflates the menu. Calling this earlier
      * throws.
      */
-    override fun getLangChooseButton() = binding.toolbar.menu.findItem(R.id.language).actionView as FlagImageView
+    override val langChooseButton get() = binding.toolbar.menu.findItem(R.id.language).actionView as FlagImageView
 
-    override fun getLanguageChangeCallbacks() = presenter
+    override val languageChangeCallbacks get() = presenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -38,7 +38,7 @@ class CategoriesFragment : BaseViewBindingFragment<CategoriesView, CategoriesPre
      */
     private lateinit var adapter: ListDelegationAdapter<List<MyListItem>>
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCategoriesBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCategoriesBinding get() {
         return FragmentCategoriesBinding::inflate
     }
 
@@ -54,18 +54,18 @@ class CategoriesFragment : BaseViewBindingFragment<CategoriesView, CategoriesPre
         return scope.getInstance(CategoriesPresenter::class.java)
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_categories
+    override val layoutResId: Int = R.layout.fragment_categories
 
     override fun inject() {
         val scope = Toothpick.openScope("APP")
         Toothpick.inject(this, scope)
     }
 
-    override fun getRootViewGroup(): ViewGroup = view as ViewGroup
+    override val rootViewGroup: ViewGroup get() = view as ViewGroup
 
-    override fun getLangChooseButton() = binding.toolbar.menu.findItem(R.id.language).actionView as FlagImageView
+    override val langChooseButton get() = binding.toolbar.menu.findItem(R.id.language).actionView as FlagImageView
 
-    override fun getLanguageChangeCallbacks() = presenter
+    override val languageChangeCallbacks get() = presenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 import ru.fenridex.scpreader.mvp.presenter.category.CategoryArticlesPresenter
 
-class CategoryArticlesFragmentPresentersBinder :
+class `CategoryArticlesFragment$$PresentersBinder` :
     moxy.PresenterBinder<CategoryArticlesFragment>() {
     override fun getPresenterFields() = mutableListOf<PresenterField<in CategoryArticlesFragment>>(
         PresenterBinder()

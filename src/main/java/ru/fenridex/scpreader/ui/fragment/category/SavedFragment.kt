@@ -43,17 +43,17 @@ class SavedFragment : BaseViewBindingFragment<SavedView, SavedPresenter, Fragmen
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSavedBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSavedBinding =
         FragmentSavedBinding::inflate
 
     @InjectPresenter
     override lateinit var presenter: SavedPresenter
 
-    override fun getArticleListPresenter(): ArticleListPresenter = presenter
+    override val articleListPresenter: ArticleListPresenter get() = presenter
 
     private lateinit var adapter: ListDelegationAdapter<MutableList<MyListItem>>
 
-    override fun getLangChooseButton(): FlagImageView {
+    override val langChooseButton: FlagImageView get() {
         // Relies on initToolbar having inflated change_lang_menu; otherwise findItem returns null
         // and this throws. The item's action view must be a FlagImageView.
         val item = binding.toolbar.menu.findItem(R.id.language)
@@ -65,9 +65,9 @@ class SavedFragment : BaseViewBindingFragment<SavedView, SavedPresenter, Fragmen
      * Valid only while the fragment has a view; before onCreateView or after onDestroyView `view`
      * is null and this cast throws.
      */
-    override fun getRootViewGroup(): ViewGroup = view as ViewGroup
+    override val rootViewGroup: ViewGroup get() = view as ViewGroup
 
-    override fun getLanguageChangeCallbacks(): LanguageChangePresenter = presenter
+    override val languageChangeCallbacks: LanguageChangePresenter get() = presenter
 
     @ProvidePresenter
     override fun providePresenter(): SavedPresenter {
@@ -77,7 +77,7 @@ class SavedFragment : BaseViewBindingFragment<SavedView, SavedPresenter, Fragmen
         return scope.getInstance(SavedPresenter::class.java)
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_saved
+    override val layoutResId: Int = R.layout.fragment_saved
 
     override fun inject() {
         val scope = Toothpick.openScope("APP")
@@ -106,7 +106,7 @@ class SavedFragment : BaseViewBindingFragment<SavedView, SavedPresenter, Fragmen
         val delegatesManager = AdapterDelegatesManager<MutableList<MyListItem>>()
         // The adapter delegate takes its callbacks from the presenter, so the presenter must
         // already be injected by this point.
-        delegatesManager.addDelegate(articleAdapterDelegate(getArticleListPresenter().articleListPresenterDelegate))
+        delegatesManager.addDelegate(articleAdapterDelegate(articleListPresenter.articleListPresenterDelegate))
         adapter = ListDelegationAdapter(delegatesManager)
 
         binding.recyclerView.adapter = adapter

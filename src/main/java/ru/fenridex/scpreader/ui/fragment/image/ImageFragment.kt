@@ -41,7 +41,7 @@ class ImageFragment : BaseViewBindingFragment<ImageView, ImagePresenter, Fragmen
         private const val KEY_IMAGE_URL = "KEY_IMAGE_URL"
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentImageBinding =
         FragmentImageBinding::inflate
 
     @InjectPresenter
@@ -53,7 +53,7 @@ class ImageFragment : BaseViewBindingFragment<ImageView, ImagePresenter, Fragmen
         return scope.getInstance(ImagePresenter::class.java)
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_image
+    override val layoutResId: Int = R.layout.fragment_image
 
     override fun inject() {
         val scope = Toothpick.openScope("APP")

@@ -37,7 +37,7 @@ class LeaderboardFragment : BaseViewBindingFragment<LeaderboardView, Leaderboard
     }
 
 
-    override fun getLayoutResId() = R.layout.fragment_leaderboard
+    override val layoutResId = R.layout.fragment_leaderboard
 
 
     override fun inject() {

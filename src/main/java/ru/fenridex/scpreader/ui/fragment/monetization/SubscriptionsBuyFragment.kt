@@ -49,7 +49,7 @@ class SubscriptionsBuyFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSubscriptionsBuyBinding
         get() = FragmentSubscriptionsBuyBinding::inflate
 
-    override fun getLayoutResId(): Int = R.layout.fragment_subscriptions_buy
+    override val layoutResId: Int = R.layout.fragment_subscriptions_buy
 
     override fun inject() {
         Toothpick.inject(this, Toothpick.openScope("APP"))

@@ -46,7 +46,7 @@ class SubscriptionsOwnedFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSubscriptionsOwnedBinding
         get() = FragmentSubscriptionsOwnedBinding::inflate
 
-    override fun getLayoutResId(): Int = R.layout.fragment_subscriptions_owned
+    override val layoutResId: Int = R.layout.fragment_subscriptions_owned
 
     override fun inject() {
         Toothpick.inject(this, Toothpick.openScope("APP"))

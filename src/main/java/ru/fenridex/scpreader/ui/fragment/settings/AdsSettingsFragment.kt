@@ -53,7 +53,7 @@ class AdsSettingsFragment :
     override fun providePresenter(): AdsSettingsPresenter =
         Toothpick.openScope("APP").getInstance(AdsSettingsPresenter::class.java)
 
-    override fun getLayoutResId() = R.layout.fragment_ads_settings
+    override val layoutResId = R.layout.fragment_ads_settings
 
     override fun inject() {
         Toothpick.inject(

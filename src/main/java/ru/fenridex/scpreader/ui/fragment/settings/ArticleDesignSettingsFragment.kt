@@ -34,7 +34,7 @@ class ArticleDesignSettingsFragment :
     override fun providePresenter(): ArticleDesignSettingsPresenter =
         Toothpick.openScope("APP").getInstance(ArticleDesignSettingsPresenter::class.java)
 
-    override fun getLayoutResId() = R.layout.fragment_article_design_settings
+    override val layoutResId = R.layout.fragment_article_design_settings
 
     override fun inject() {
         Toothpick.inject(

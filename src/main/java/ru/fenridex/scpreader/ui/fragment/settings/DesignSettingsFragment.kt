@@ -35,11 +35,11 @@ class DesignSettingsFragment: BaseViewBindingFragment<DesignSettingsView, Design
     @InjectPresenter
     override lateinit var presenter: DesignSettingsPresenter
 
-    override fun getBindingInflater(): (
+    override val bindingInflater: (
         inflater: LayoutInflater,
         container: ViewGroup?,
         attachToRoot: Boolean
-    ) -> FragmentDesignSettingsBinding{
+    ) -> FragmentDesignSettingsBinding get() {
         return FragmentDesignSettingsBinding::inflate
     }
 
@@ -49,7 +49,7 @@ class DesignSettingsFragment: BaseViewBindingFragment<DesignSettingsView, Design
     @ProvidePresenter
     override fun providePresenter() = Toothpick.openScope("APP").getInstance(DesignSettingsPresenter::class.java)
 
-    override fun getLayoutResId() = R.layout.fragment_design_settings
+    override val layoutResId = R.layout.fragment_design_settings
 
     override fun inject() {
         Toothpick.inject(this, Toothpick.openScope("APP"))

@@ -41,7 +41,7 @@ class SettingsFragment :
     }
 
     @LayoutRes
-    override fun getLayoutResId() = R.layout.fragment_settings
+    override val layoutResId = R.layout.fragment_settings
 
     override fun inject() {
         Toothpick.inject(this, Toothpick.openScope("APP"))

@@ -8,11 +8,6 @@ import android.view.ViewGroup
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
-import com.afollestad.materialdialogs.icons.icon
-import com.afollestad.materialdialogs.message
-import com.afollestad.materialdialogs.negativeButton
-import com.afollestad.materialdialogs.positiveButton
-import com.afollestad.materialdialogs.title
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
@@ -83,7 +78,7 @@ class ProfileFragment : BaseViewBindingFragment<ProfileView, ProfilePresenter, F
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentProfileBinding
         get() = FragmentProfileBinding::inflate
 
-    override fun getLayoutResId(): Int = R.layout.fragment_profile
+    override val layoutResId: Int = R.layout.fragment_profile
 
     override fun inject() {
         // Both injection and presenter creation use the scope named "APP".
