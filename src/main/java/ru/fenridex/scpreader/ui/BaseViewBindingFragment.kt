@@ -33,5 +33,5 @@ abstract class BaseViewBindingFragment<V: BaseMvpView, P: MvpPresenter<V>, VB: V
     /**
      * Never read: onCreateView here inflates through bindingInflater instead.
      */
-    @LayoutRes override val layoutResId: Int get() = throw IllegalStateException("Shouldn't be used in ViewBindingFragment!")
+    @get:LayoutRes override val layoutResId: Int get() = throw IllegalStateException("Shouldn't be used in ViewBindingFragment!")
 }

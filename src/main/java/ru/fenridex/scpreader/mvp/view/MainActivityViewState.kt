@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  * then the command goes to every attached view, then afterApply updates the queue.
  */
 open class `MainActivityView$$State` : MvpViewState<MainActivityView>(), MainActivityView {
-  override fun showMessage(text: String?, duration: Int) {
+  override fun showMessage(text: String, duration: Int) {
     val command = ShowMessageCommand(text, duration)
     viewCommands.beforeApply(command)
 
@@ -45,7 +45,7 @@ open class `MainActivityView$$State` : MvpViewState<MainActivityView>(), MainAct
   /**
    * The varargs are stored as an array and spread again in apply.
    */
-  override fun showMessage(messageRes: Int, vararg param2: Any?) {
+  override fun showMessage(messageRes: Int, vararg param2: Any) {
     val command = ShowMessage2Command(messageRes, param2)
     viewCommands.beforeApply(command)
 
@@ -90,7 +90,7 @@ open class `MainActivityView$$State` : MvpViewState<MainActivityView>(), MainAct
     viewCommands.afterApply(command)
   }
 
-  override fun showSnackBarMessage(messageRes: Int, actionRes: Int, args: Array<out Any>, duration: Int, action: () -> Unit) {
+  override fun showSnackBarMessage(messageRes: Int, actionRes: Int, args: Array<Any>, duration: Int, action: () -> Unit) {
     val command = ShowSnackBarMessage2Command(messageRes, actionRes, args, duration, action)
     viewCommands.beforeApply(command)
 
@@ -125,7 +125,7 @@ open class `MainActivityView$$State` : MvpViewState<MainActivityView>(), MainAct
    * apart.
    */
   open inner class ShowMessageCommand(
-      val text: String?,
+      val text: String,
       val duration: Int
   ) : ViewCommand<MainActivityView>("showMessage", OneExecutionStateStrategy::class.java) {
     override fun apply(mvpView: MainActivityView) {
@@ -143,7 +143,7 @@ open class `MainActivityView$$State` : MvpViewState<MainActivityView>(), MainAct
 
   open inner class ShowMessage2Command(
       val messageRes: Int,
-      val param2: Array<out Any?>
+      val param2: Array<out Any>
   ) : ViewCommand<MainActivityView>("showMessage", OneExecutionStateStrategy::class.java) {
     override fun apply(mvpView: MainActivityView) {
       mvpView.showMessage(messageRes, *param2)
@@ -179,7 +179,7 @@ open class `MainActivityView$$State` : MvpViewState<MainActivityView>(), MainAct
   open inner class ShowSnackBarMessage2Command(
       val messageRes: Int,
       val actionRes: Int,
-      val args: Array<out Any>,
+      val args: Array<Any>,
       val duration: Int,
       val action: () -> Unit
   ) : ViewCommand<MainActivityView>("showSnackBarMessage", OneExecutionStateStrategy::class.java) {

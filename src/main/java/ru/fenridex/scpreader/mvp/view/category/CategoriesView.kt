@@ -18,13 +18,13 @@ interface CategoriesView : BaseMvpView, LanguageChangeView {
     fun showCategories(categories: List<MyListItem>)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    override fun showLanguage(language: ScpConstants.Language?)
+    override fun showLanguage(language: ScpConstants.Language)
 
     /**
      * Delivered once, so recreating the screen does not reopen the chooser.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    override fun showLanguageChooser(langs: List<ScpConstants.Language>, lang: ScpConstants.Language?)
+    override fun showLanguageChooser(langs: List<ScpConstants.Language>, lang: ScpConstants.Language)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showSwipeProgressBar(showSwipeProgressBar: Boolean)

@@ -1,7 +1,6 @@
 package ru.fenridex.scpreader.mvp.view.category
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
@@ -17,7 +16,7 @@ import ru.fenridex.scpreader.ui.adapter.MyListItem
  */
 class `CategoriesView$$State` : MvpViewState<CategoriesView>(), CategoriesView {
 
-    override fun showLanguage(language: ScpConstants.Language?) {
+    override fun showLanguage(language: ScpConstants.Language) {
         val command = ShowLanguageCommand(language)
         // beforeApply runs even with no view attached, so every call is recorded first and can be
         // replayed or delivered later.
@@ -33,7 +32,7 @@ class `CategoriesView$$State` : MvpViewState<CategoriesView>(), CategoriesView {
         viewCommands.afterApply(command)
     }
 
-    override fun showLanguageChooser(langs: List<ScpConstants.Language>, lang: ScpConstants.Language?) {
+    override fun showLanguageChooser(langs: List<ScpConstants.Language>, lang: ScpConstants.Language) {
         val command = ShowLanguageChooserCommand(langs, lang)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -139,7 +138,7 @@ class `CategoriesView$$State` : MvpViewState<CategoriesView>(), CategoriesView {
      * With the "showLanguage" tag under add-to-end-single, each new language command removes the
      * earlier one with that tag. Only the last language is replayed.
      */
-    inner class ShowLanguageCommand(val language: ScpConstants.Language?) : ViewCommand<CategoriesView>("showLanguage", AddToEndSingleStrategy::class.java) {
+    inner class ShowLanguageCommand(val language: ScpConstants.Language) : ViewCommand<CategoriesView>("showLanguage", AddToEndSingleStrategy::class.java) {
 
         override fun apply(mvpView: CategoriesView) {
             mvpView.showLanguage(language)
@@ -147,7 +146,7 @@ class `CategoriesView$$State` : MvpViewState<CategoriesView>(), CategoriesView {
 
     }
 
-    inner class ShowLanguageChooserCommand(val langs: List<ScpConstants.Language>, val lang: ScpConstants.Language?) : ViewCommand<CategoriesView>("showLanguageChooser", OneExecutionStateStrategy::class.java) {
+    inner class ShowLanguageChooserCommand(val langs: List<ScpConstants.Language>, val lang: ScpConstants.Language) : ViewCommand<CategoriesView>("showLanguageChooser", OneExecutionStateStrategy::class.java) {
 
         override fun apply(mvpView: CategoriesView) {
             mvpView.showLanguageChooser(langs, lang)

@@ -13,6 +13,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.ScpConstants
 import ru.fenridex.scpreader.databinding.FragmentRandomArticleBinding
 import ru.fenridex.scpreader.delegate.language.LanguageChangeViewDelegate
 import ru.fenridex.scpreader.mvp.presenter.article.RandomArticlePresenter
@@ -63,6 +64,10 @@ class RandomArticleFragment : BaseViewBindingFragment<RandomArticleView, RandomA
     override val langChooseButton get() = binding.toolbar.menu.findItem(R.id.language).actionView as FlagImageView
 
     override val languageChangeCallbacks get() = presenter
+    override fun showLanguage(language: ScpConstants.Language) =
+        super<LanguageChangeViewDelegate>.showLanguage(language)
+    override fun showLanguageChooser(langs: List<ScpConstants.Language>, lang: ScpConstants.Language) =
+        super<LanguageChangeViewDelegate>.showLanguageChooser(langs, lang)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,6 +15,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.ScpConstants
 import ru.fenridex.scpreader.databinding.FragmentCategoriesBinding
 import ru.fenridex.scpreader.delegate.language.LanguageChangeViewDelegate
 import ru.fenridex.scpreader.mvp.presenter.category.CategoriesPresenter
@@ -66,6 +67,10 @@ class CategoriesFragment : BaseViewBindingFragment<CategoriesView, CategoriesPre
     override val langChooseButton get() = binding.toolbar.menu.findItem(R.id.language).actionView as FlagImageView
 
     override val languageChangeCallbacks get() = presenter
+    override fun showLanguage(language: ScpConstants.Language) =
+        super<LanguageChangeViewDelegate>.showLanguage(language)
+    override fun showLanguageChooser(langs: List<ScpConstants.Language>, lang: ScpConstants.Language) =
+        super<LanguageChangeViewDelegate>.showLanguageChooser(langs, lang)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -15,6 +15,7 @@ import me.zhanghai.android.fastscroll.FastScrollerBuilder
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.ScpConstants
 import ru.fenridex.scpreader.databinding.DialogListOptionsBinding
 import ru.fenridex.scpreader.databinding.FragmentCategoriesArticlesBinding
 import ru.fenridex.scpreader.delegate.article.ArticleListPresenter
@@ -26,6 +27,7 @@ import ru.fenridex.scpreader.mvp.view.category.CategoryArticlesView
 import ru.fenridex.scpreader.ui.BaseViewBindingFragment
 import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.delegate.articlelist.articleAdapterDelegate
+import ru.fenridex.scpreader.ui.adapter.viewmodel.articlelist.ArticleToLangViewModel
 import ru.fenridex.scpreader.ui.adapter.viewmodel.articlelist.ArticleToLangViewModelWrapper
 import ru.fenridex.scpreader.ui.adapter.viewmodel.categories.CategoryViewModel
 import ru.fenridex.scpreader.ui.util.EndlessRecyclerViewScrollListener
@@ -60,6 +62,13 @@ class CategoryArticlesFragment :
      * Throws ClassCastException unless the presenter also implements LanguageChangePresenter.
      */
     override val languageChangeCallbacks get() = presenter as LanguageChangePresenter
+    override fun showLanguage(language: ScpConstants.Language) =
+        super<LanguageChangeViewDelegate>.showLanguage(language)
+    override fun showLanguageChooser(langs: List<ScpConstants.Language>, lang: ScpConstants.Language) =
+        super<LanguageChangeViewDelegate>.showLanguageChooser(langs, lang)
+    override fun showHasIframeDialog() = super<ArticleListViewDelegate>.showHasIframeDialog()
+    override fun showTextDeleteConfirmDialog(articleToLangViewModel: ArticleToLangViewModel) =
+        super<ArticleListViewDelegate>.showTextDeleteConfirmDialog(articleToLangViewModel)
 
     private lateinit var adapter: ListDelegationAdapter<List<MyListItem>>
 
@@ -67,7 +76,7 @@ class CategoryArticlesFragment :
     override fun providePresenter() = Toothpick.openScope("APP").getInstance(CategoryArticlesPresenter::class.java).apply {
         // Both calls throw if the fragment was not created through newInstance, which always
         // stores the category id as a Long.
-        setCategoryId(requireArguments().get(ARG_CATEGORY_ID) as Long)
+        categoryId = requireArguments().get(ARG_CATEGORY_ID) as Long
     }
 
     override fun inject() {

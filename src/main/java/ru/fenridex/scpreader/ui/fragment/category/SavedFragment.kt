@@ -18,6 +18,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.ScpConstants
 import ru.fenridex.scpreader.databinding.FragmentSavedBinding
 import ru.fenridex.scpreader.delegate.article.ArticleListPresenter
 import ru.fenridex.scpreader.delegate.article.ArticleListViewDelegate
@@ -28,6 +29,7 @@ import ru.fenridex.scpreader.mvp.view.category.SavedView
 import ru.fenridex.scpreader.ui.BaseViewBindingFragment
 import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.delegate.articlelist.articleAdapterDelegate
+import ru.fenridex.scpreader.ui.adapter.viewmodel.articlelist.ArticleToLangViewModel
 import ru.fenridex.scpreader.ui.adapter.viewmodel.articlelist.ArticleToLangViewModelWrapper
 
 import toothpick.Toothpick
@@ -51,7 +53,7 @@ class SavedFragment : BaseViewBindingFragment<SavedView, SavedPresenter, Fragmen
 
     override val articleListPresenter: ArticleListPresenter get() = presenter
 
-    private lateinit var adapter: ListDelegationAdapter<MutableList<MyListItem>>
+    private lateinit var adapter: ListDelegationAdapter<List<MyListItem>>
 
     override val langChooseButton: FlagImageView get() {
         // Relies on initToolbar having inflated change_lang_menu; otherwise findItem returns null
@@ -68,6 +70,13 @@ class SavedFragment : BaseViewBindingFragment<SavedView, SavedPresenter, Fragmen
     override val rootViewGroup: ViewGroup get() = view as ViewGroup
 
     override val languageChangeCallbacks: LanguageChangePresenter get() = presenter
+    override fun showLanguage(language: ScpConstants.Language) =
+        super<LanguageChangeViewDelegate>.showLanguage(language)
+    override fun showLanguageChooser(langs: List<ScpConstants.Language>, lang: ScpConstants.Language) =
+        super<LanguageChangeViewDelegate>.showLanguageChooser(langs, lang)
+    override fun showHasIframeDialog() = super<ArticleListViewDelegate>.showHasIframeDialog()
+    override fun showTextDeleteConfirmDialog(articleToLangViewModel: ArticleToLangViewModel) =
+        super<ArticleListViewDelegate>.showTextDeleteConfirmDialog(articleToLangViewModel)
 
     @ProvidePresenter
     override fun providePresenter(): SavedPresenter {
@@ -103,7 +112,7 @@ class SavedFragment : BaseViewBindingFragment<SavedView, SavedPresenter, Fragmen
         }.build()
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
-        val delegatesManager = AdapterDelegatesManager<MutableList<MyListItem>>()
+        val delegatesManager = AdapterDelegatesManager<List<MyListItem>>()
         // The adapter delegate takes its callbacks from the presenter, so the presenter must
         // already be injected by this point.
         delegatesManager.addDelegate(articleAdapterDelegate(articleListPresenter.articleListPresenterDelegate))
@@ -118,11 +127,11 @@ class SavedFragment : BaseViewBindingFragment<SavedView, SavedPresenter, Fragmen
         }
     }
 
-    override fun showArticles(articleToLangs: MutableList<ArticleToLangViewModelWrapper>) {
+    override fun showArticles(articleToLangs: List<ArticleToLangViewModelWrapper>) {
         // The cast does not copy, so the adapter holds the same list object it was given, and
         // later changes to that list reach the adapter.
         @Suppress("UNCHECKED_CAST")
-        adapter.items = articleToLangs as MutableList<MyListItem>
+        adapter.items = articleToLangs as List<MyListItem>
         // Rebinds every row; nothing here computes a diff between the old and new lists.
         adapter.notifyDataSetChanged()
     }

@@ -36,6 +36,7 @@ import ru.fenridex.scpreader.mvp.view.search.SearchView
 import ru.fenridex.scpreader.ui.BaseViewBindingFragment
 import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.delegate.articlelist.articleAdapterDelegate
+import ru.fenridex.scpreader.ui.adapter.viewmodel.articlelist.ArticleToLangViewModel
 import ru.fenridex.scpreader.ui.adapter.viewmodel.articlelist.ArticleToLangViewModelWrapper
 import ru.fenridex.scpreader.ui.util.EndlessRecyclerViewScrollListener
 import ru.fenridex.scpreader.util.DimensionUtils
@@ -62,6 +63,9 @@ class SearchFragment :
 
   override val rootViewGroup: ViewGroup
     get() = view as ViewGroup
+  override fun showHasIframeDialog() = super<ArticleListViewDelegate>.showHasIframeDialog()
+  override fun showTextDeleteConfirmDialog(articleToLangViewModel: ArticleToLangViewModel) =
+    super<ArticleListViewDelegate>.showTextDeleteConfirmDialog(articleToLangViewModel)
 
   @ProvidePresenter
   override fun providePresenter(): SearchPresenter {

@@ -7,7 +7,9 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 
 import androidx.activity.result.ActivityResultLauncher
@@ -43,7 +45,7 @@ class NotificationSettingsFragment :
         fun newInstance() = NotificationSettingsFragment()
     }
 
-    override val bindingInflater = FragmentNotificationSettingsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentNotificationSettingsBinding = FragmentNotificationSettingsBinding::inflate
 
     @Inject
     lateinit var notificationUtils: NotificationUtils

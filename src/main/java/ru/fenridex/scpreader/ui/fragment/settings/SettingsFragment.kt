@@ -1,6 +1,7 @@
 package ru.fenridex.scpreader.ui.fragment.settings
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
@@ -30,7 +31,7 @@ class SettingsFragment :
         fun newInstance() = SettingsFragment()
     }
 
-    override val bindingInflater = FragmentSettingsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding = FragmentSettingsBinding::inflate
 
     @InjectPresenter
     override lateinit var presenter: SettingsPresenter
