@@ -10,6 +10,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import ru.fenridex.scpreader.R
 import ru.fenridex.scpreader.ScpConstants.Language
+import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.delegate.language.languageAdapterDelegate
 import ru.fenridex.scpreader.ui.adapter.viewmodel.settings.LanguageViewModel
 import ru.fenridex.scpreader.util.DimensionUtils
@@ -42,7 +43,7 @@ interface LanguageChangeViewDelegate {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true)
         val recyclerView = popupContentView.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(rootViewGroup.context, LinearLayoutManager.VERTICAL, false)
-        val adapterDelegatesManager = AdapterDelegatesManager<List<Any>>().apply {
+        val adapterDelegatesManager = AdapterDelegatesManager<List<MyListItem>>().apply {
             addDelegate(languageAdapterDelegate {
                 languageChangeCallbacks.languageChangePresenterDelegate.onLanguageSelected(it.lang)
                 // The presenter is notified before the popup is closed.

@@ -60,7 +60,7 @@ class ScpAdsInteractor @Inject constructor(private val sessionRepository: Sessio
             sessionRepository
                     .getSession()
                     .flatMap { session ->
-                        if (session.isNotEmpty()) {
+                        if (session.isNotEmpty) {
                             // takeUntil ends this user stream as soon as the session emits again,
                             // so a previous user's value is not merged with the new session's
                             // stream. An empty session always yields false.

@@ -56,7 +56,7 @@ class DialogUtils @Inject constructor(
             }
         }
 
-        val huaweiVisibility = when (ScpApp.isHuaweiBuild()) {
+        val huaweiVisibility = when (ScpApp.isHuaweiBuild) {
             true -> View.VISIBLE
             false -> View.GONE
         }

@@ -76,7 +76,7 @@ class ArticlePresenter @Inject constructor(
     var initialArticleLang: Language? = null
 
     override val languageChangePresenterDelegate = object : LanguageChangePresenterDelegate(
-        languageChangeView = viewState,
+        languageChangeViewDelegate = viewState,
         settingsInteractor = settingsInteractor
     ) {
 

@@ -194,7 +194,7 @@ class MassDownloadPresenter @Inject constructor(
 
     fun onDownloadLimitIncreaseClicked() {
         authInteractor.getSession()
-            .map { it.isNotEmpty() }
+            .map { it.isNotEmpty }
             .take(1)
             .subscribeBy(
                 onNext = { isLogined ->

@@ -204,7 +204,7 @@ class AdsSettingsPresenter @Inject constructor(
         // take(1) makes one tap act on the current session only, so a later login does not start a
         // purchase by itself.
         authInteractor.getSession()
-            .map { session -> session.isNotEmpty() }
+            .map { session -> session.isNotEmpty }
             .take(1)
             .subscribeBy(
                 onNext = { isUserLoggedIn ->

@@ -105,7 +105,7 @@ class SubscriptionsBuyFragment :
 
     private fun initRecyclerView() {
         FastScrollerBuilder(binding.recyclerView)
-            .disableScrollbarAutoHide()
+            .apply { disableScrollbarAutoHide() }
             .build()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)

@@ -94,7 +94,7 @@ class SubscriptionsOwnedFragment :
 
     private fun initRecyclerView() {
         FastScrollerBuilder(binding.recyclerView)
-            .disableScrollbarAutoHide()
+            .apply { disableScrollbarAutoHide() }
             .build()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)

@@ -173,7 +173,7 @@ class SearchFragment :
     enableScrollListener(false)
 
     FastScrollerBuilder(binding.recyclerView)
-        .disableScrollbarAutoHide()
+        .apply { disableScrollbarAutoHide() }
         .build()
     binding.recyclerView.layoutManager = LinearLayoutManager(activity)
     binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), RecyclerView.VERTICAL))

@@ -151,7 +151,7 @@ class ProfileFragment : BaseViewBindingFragment<ProfileView, ProfilePresenter, F
         // The Google button also needs GMS, and the Huawei button only appears on a Huawei build.
         binding.loginGoogleButton.visibility = if (systemUtils.isGmsAvailable() && show) View.VISIBLE else View.GONE
         binding.loginVkButton.visibility = if (show) View.VISIBLE else View.GONE
-        binding.loginHuaweiButton.visibility = if (ScpApp.isHuaweiBuild() && show) View.VISIBLE else View.GONE
+        binding.loginHuaweiButton.visibility = if (ScpApp.isHuaweiBuild && show) View.VISIBLE else View.GONE
     }
 
     override fun showProgress(show: Boolean) {
