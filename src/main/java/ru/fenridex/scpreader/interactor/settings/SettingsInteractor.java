@@ -126,6 +126,10 @@ public class SettingsInteractor {
         return settingsRepository.isPersonalDataAccepted();
     }
 
+    public void setPersonalDataAccepted(boolean accepted) {
+        settingsRepository.setPersonalDataAccepted(accepted);
+    }
+
     public long getFirstLaunchTime() {
         return settingsRepository.getFirstLaunchTime();
     }
