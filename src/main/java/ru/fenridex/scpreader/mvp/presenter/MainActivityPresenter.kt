@@ -79,7 +79,7 @@ class MainActivityPresenter @Inject constructor(
                             if (it) {
                                 // The review dialog appears only when downloadFinished emits true.
                                 scpReviewDelegate.showReviewRequestDialog(
-                                        onCompleteCallback = { Timber.d("Complete callback called") }
+                                        reviewRequestCompleteCallback = { Timber.d("Complete callback called") }
                                 )
                             }
                         }

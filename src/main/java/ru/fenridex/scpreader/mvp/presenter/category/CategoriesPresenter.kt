@@ -14,6 +14,7 @@ import ru.fenridex.scpreader.interactor.category.CategoryInteractor
 import ru.fenridex.scpreader.interactor.settings.SettingsInteractor
 import ru.fenridex.scpreader.mvp.BasePresenter
 import ru.fenridex.scpreader.mvp.view.category.CategoriesView
+import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.viewmodel.SearchViewModel
 import ru.fenridex.scpreader.ui.adapter.viewmodel.categories.ArticleAsCategoryViewModel
 import ru.fenridex.scpreader.ui.adapter.viewmodel.categories.CategoryViewModel
@@ -81,11 +82,11 @@ class CategoriesPresenter @Inject constructor(
                     showLanguage(it.language)
                 }
             }
-            .flatMapSingle<List<CategoryViewModel>> { appSettings ->
+            .flatMapSingle<List<MyListItem>> { appSettings ->
                 categoryInteractor
                     .getCategoriesToLang(appSettings.language)
                     .map { res ->
-                        val list: MutableList<CategoryViewModel> = res.toMutableList()
+                        val list: MutableList<MyListItem> = res.toMutableList()
                         // The stories entry exists only for Russian and goes after all categories.
                         if (appSettings.language == ScpConstants.Language.RU) {
                             val model = ArticleAsCategoryViewModel(

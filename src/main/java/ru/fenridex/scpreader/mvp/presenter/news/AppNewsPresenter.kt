@@ -42,8 +42,8 @@ class AppNewsPresenter @Inject constructor(
         // doOnEach fires on every emission, error and completion, so the progress bar hides after
         // the first result even if the stream keeps emitting.
         appNewsInteractor.loadAppNews()
-            .doOnSubscribe { viewState.showSwipeProgressBar(show = true) }
-            .doOnEach { viewState.showSwipeProgressBar(show = false) }
+            .doOnSubscribe { viewState.showSwipeProgressBar(showSwipeProgressBar = true) }
+            .doOnEach { viewState.showSwipeProgressBar(showSwipeProgressBar = false) }
             .subscribeBy(
                 onError = { error ->
                     Timber.e(error)
@@ -52,7 +52,7 @@ class AppNewsPresenter @Inject constructor(
                 onNext = { data ->
                     leaderboard.clear()
                     leaderboard.addAll(data)
-                    viewState.showAppNews(appNewsList = leaderboard)
+                    viewState.showAppNews(appNews = leaderboard)
                 }
             ).addTo(compositeDisposable)
     }

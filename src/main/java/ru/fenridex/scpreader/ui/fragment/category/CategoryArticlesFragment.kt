@@ -187,8 +187,8 @@ class CategoryArticlesFragment :
                 EndlessRecyclerViewScrollListener() {
                 override fun onLoadMore(page: Int, totalItemsCount: Int) {
                     // an incomplete page of 20 means there is nothing more to load
-                    if (adapter.itemCount % 20 == 0) {
-                        presenter.onDataLoad(adapter.itemCount)
+                    if (this@CategoryArticlesFragment.adapter.itemCount % 20 == 0) {
+                        presenter.onDataLoad(this@CategoryArticlesFragment.adapter.itemCount)
                     } else enableScrollListener(false)
                 }
             })

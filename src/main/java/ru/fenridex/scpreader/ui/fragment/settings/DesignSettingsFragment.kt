@@ -23,6 +23,7 @@ import ru.fenridex.scpreader.mvp.presenter.settings.DesignSettingsPresenter
 import ru.fenridex.scpreader.mvp.view.settings.DesignSettingsView
 import ru.fenridex.scpreader.ui.BaseViewBindingFragment
 import ru.fenridex.scpreader.ui.adapter.delegate.settings.themeAdapterDelegate
+import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.viewmodel.settings.ThemeViewModel
 
 import toothpick.Toothpick
@@ -156,8 +157,8 @@ class DesignSettingsFragment: BaseViewBindingFragment<DesignSettingsView, Design
         val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popupView.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(binding.themeSelectorView.context, RecyclerView.VERTICAL, false)
-            adapter = ListDelegationAdapter<List<ThemeViewModel>>(
-                AdapterDelegatesManager<List<ThemeViewModel>>()
+            adapter = ListDelegationAdapter<List<MyListItem>>(
+                AdapterDelegatesManager<List<MyListItem>>()
                     .addDelegate(themeAdapterDelegate {
                         // Dismiss before notifying the presenter, so the chooser is gone before
                         // any theme change the selection triggers.

@@ -32,7 +32,7 @@ fun appNewsAdapterDelegate(
             with(binding) {
                 titleTextView.setText(item.title)
                 messageTextView.apply {
-                    isLinksClickable = true
+                    linksClickable = true
                     // Without LinkMovementMethod, links in the message are shown but do nothing
                     // when tapped.
                     movementMethod = LinkMovementMethod.getInstance()
