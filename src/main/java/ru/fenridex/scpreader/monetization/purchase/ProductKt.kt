@@ -6,7 +6,7 @@ import org.joda.time.Period
 import timber.log.Timber
 
 // Months part of the ISO-8601 subscription period, or null if it can't be parsed
-fun Product.getPeriodInMonths(): Int? =
+val Product.periodInMonths: Int? get() =
     try {
         // Only the months field is read, so "P1Y" gives 0, not 12.
         Period.parse(subscriptionPeriod).months

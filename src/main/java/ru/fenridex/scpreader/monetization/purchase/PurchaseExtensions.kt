@@ -15,21 +15,21 @@ fun SkuDetails.toSubsProduct(): Product {
     return when (type) {
         BillingClient.SkuType.SUBS -> {
             Product(
-                id = sku,
+                productId = sku,
                 type = InappType.SUBS,
                 price = price,
-                priceValue = priceAmountMicros,
+                priceAmountMicros = priceAmountMicros,
                 priceCurrencyCode = priceCurrencyCode,
                 title = title,
                 description = description,
                 subscriptionPeriod = subscriptionPeriod,
                 freeTrialPeriod = freeTrialPeriod,
                 introductoryPrice = introductoryPrice,
-                introductoryPriceValue = introductoryPriceAmountMicros,
+                introductoryPriceAmountMicros = introductoryPriceAmountMicros,
                 introductoryPricePeriod = introductoryPricePeriod,
                 introductoryPriceCycles = introductoryPriceCycles,
                 purchaseToken = null,
-                skuDetails = this
+                data = this
             )
         }
         else -> error("Unexpected sku type. Expected `subs`, got: $type")
@@ -42,21 +42,21 @@ fun SkuDetails.toInappProduct(): Product {
     return when (type) {
         BillingClient.SkuType.INAPP -> {
             Product(
-                id = sku,
+                productId = sku,
                 type = InappType.INAPP,
                 title = title,
                 description = description,
                 price = price,
-                priceValue = priceAmountMicros,
+                priceAmountMicros = priceAmountMicros,
                 priceCurrencyCode = priceCurrencyCode,
                 subscriptionPeriod = null,
                 freeTrialPeriod = null,
                 introductoryPrice = introductoryPrice,
-                introductoryPriceValue = introductoryPriceAmountMicros,
+                introductoryPriceAmountMicros = introductoryPriceAmountMicros,
                 introductoryPricePeriod = introductoryPricePeriod,
                 introductoryPriceCycles = introductoryPriceCycles,
                 purchaseToken = null,
-                skuDetails = this
+                data = this
             )
         }
         else -> error("Unexpected sku type. Expected `inapp`, got: $type")
@@ -64,26 +64,26 @@ fun SkuDetails.toInappProduct(): Product {
 }
 
 /**
- * Only the first SKU of the purchase is kept; with no SKUs both id and purchasedSkuId are null.
+ * Only the first SKU of the purchase is kept; with no SKUs both productId and subscriptionId are null.
  */
 fun Purchase.toOwnedSubs(): Product {
     Timber.d("Purchase: $this")
     return Product(
-        id = skus.firstOrNull(),
+        productId = skus.firstOrNull(),
         type = InappType.SUBS,
-        purchasedSkuId = skus.firstOrNull(),
+        subscriptionId = skus.firstOrNull(),
         purchaseToken = purchaseToken
     )
 }
 
 /**
- * Unlike subscriptions, purchasedSkuId is not set here. Only the first SKU is kept, null when
+ * Unlike subscriptions, subscriptionId is not set here. Only the first SKU is kept, null when
  * none.
  */
 fun Purchase.toOwnedInapps(): Product {
     Timber.d("Purchase: $this")
     return Product(
-        id = skus.firstOrNull(),
+        productId = skus.firstOrNull(),
         type = InappType.INAPP,
         purchaseToken = purchaseToken
     )
@@ -95,7 +95,7 @@ fun Purchase.toOwnedInapps(): Product {
 fun PurchaseHistoryRecord.toOwnedInapp(): Product {
     Timber.d("PurchaseHistoryRecord: $this")
     return Product(
-        id = skus.firstOrNull(),
+        productId = skus.firstOrNull(),
         type = InappType.INAPP,
         purchaseToken = purchaseToken
     )

@@ -15,10 +15,11 @@ import io.reactivex.Single
  */
 interface PurchaseGateway : DefaultLifecycleObserver {
 
-    var activity: Activity?
+    fun getActivity(): Activity?
 
-    val subsIds: List<String>
-        get() = listOf(
+    fun setActivity(activity: Activity?)
+
+    fun getSubsIds(): List<String> = listOf(
             "full_1_month_04072021",
             "full_3_month_04072021",
             "full_6_month_04072021",
@@ -26,8 +27,7 @@ interface PurchaseGateway : DefaultLifecycleObserver {
         )
 
 
-    val inappsIds: List<String>
-        get() = listOf("todo")
+    fun getInappsIds(): List<String> = listOf("todo")
 
     fun connectToBillingService(forceConnection: Boolean = false)
 
@@ -39,20 +39,20 @@ interface PurchaseGateway : DefaultLifecycleObserver {
      * Get subscriptions to sell.
      * Note: Check subscription is available
      */
-    fun getSubscriptionsToBuy(skus: List<String> = subsIds): Single<List<Product>>
+    fun getSubscriptionsToBuy(skus: List<String> = getSubsIds()): Single<List<Product>>
 
     /**
      * type has no default, so a caller who keeps the default skus must pass type as a named
      * argument, e.g. getInappsToBuy(type = InappType.INAPP).
      */
-    fun getInappsToBuy(skus: List<String> = inappsIds, type: InappType): Single<List<Product>>
+    fun getInappsToBuy(skus: List<String> = getInappsIds(), type: InappType): Single<List<Product>>
 
     /** Get owned user subscriptions. */
-    val ownedSubscriptions: Single<List<Product>>
+    fun getOwnedSubscriptions(): Single<List<Product>>
 
-    val ownedInapps: Single<List<Product>>
+    fun getOwnedInapps(): Single<List<Product>>
 
-    val history: Single<List<Product>>
+    fun getHistory(): Single<List<Product>>
 
     fun startPurchase(sku: String, type: InappType): Single<Int>
 

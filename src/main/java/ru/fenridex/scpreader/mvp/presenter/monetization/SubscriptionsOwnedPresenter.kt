@@ -13,6 +13,7 @@ import ru.fenridex.scpreader.monetization.purchase.PurchaseGateway
 import ru.fenridex.scpreader.monetization.purchase.getPeriodInMonthsFromSubscriptionId
 import ru.fenridex.scpreader.mvp.BasePresenter
 import ru.fenridex.scpreader.mvp.view.monetization.SubscriptionsOwnedView
+import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.viewmodel.monetization.owned.StoreViewModel
 import ru.fenridex.scpreader.ui.adapter.viewmodel.monetization.owned.subscription.SubscriptionOwnedViewModel
 import ru.terrakok.cicerone.Router
@@ -47,7 +48,7 @@ class SubscriptionsOwnedPresenter @Inject constructor(
      * lists are empty the view gets an empty list.
      */
     private fun loadOwnedSubscriptions() {
-        val resultSingle: Single<List<Any>> =
+        val resultSingle: Single<List<MyListItem>> =
             purchasesInteractor.getUserSubscriptions()
                 .doOnSubscribe {
                     // The retry button stays hidden while a load is running and comes back only on
@@ -59,7 +60,7 @@ class SubscriptionsOwnedPresenter @Inject constructor(
                     viewState.showProgress(false)
                 }
                 .map { userSubscriptionsDto ->
-                    val viewModels = mutableListOf<Any>()
+                    val viewModels = mutableListOf<MyListItem>()
 
                     if (userSubscriptionsDto.huaweiSubscriptions.isNotEmpty()) {
                         viewModels.add(StoreViewModel("Huawei"))
@@ -71,11 +72,11 @@ class SubscriptionsOwnedPresenter @Inject constructor(
                                 // A null name, id or timestamp throws here, and the error reaches
                                 // onError. The `!!` on productId smart-casts it for the next line.
                                 SubscriptionOwnedViewModel(
-                                    name = it.productName!!,
+                                    title = it.productName!!,
                                     productId = it.productId!!,
                                     periodInMonths = it.productId.getPeriodInMonthsFromSubscriptionId(),
                                     startTimeMillis = it.startTimeMillis!!,
-                                    expiryTimeMillis = it.expiryTimeMillis!!
+                                    expireTimeMillis = it.expiryTimeMillis!!
                                 )
                             })
                     }
@@ -90,17 +91,17 @@ class SubscriptionsOwnedPresenter @Inject constructor(
                                 // Google items use the sku as both name and id. `sku!!`
                                 // smart-casts it for the later uses.
                                 SubscriptionOwnedViewModel(
-                                    name = it.sku!!,
+                                    title = it.sku!!,
                                     productId = it.sku,
                                     periodInMonths = it.sku.getPeriodInMonthsFromSubscriptionId(),
                                     startTimeMillis = it.startTimeMillis!!,
-                                    expiryTimeMillis = it.expiryTimeMillis!!
+                                    expireTimeMillis = it.expiryTimeMillis!!
                                 )
                             })
                     }
 
                     // The list mixes StoreViewModel headers with SubscriptionOwnedViewModel rows,
-                    // so it is typed List<Any>.
+                    // so it is typed List<MyListItem>.
                     return@map viewModels
                 }
 
