@@ -109,7 +109,7 @@ class ArticleRepository @Inject constructor(
         articleToLangDao.getSavedArticlesToLang(language.langCode)
             .map { articleConverter.convert(it) }
 
-    fun getCategoriesToLangByLang(language: ScpConstants.Language): Single<MutableList<NwDownloadCategory>> =
+    fun getCategoriesToLangByLang(language: ScpConstants.Language): Single<List<NwDownloadCategory>> =
         downloadArticleApi.getDownloadCategories(language)
 
     // Get

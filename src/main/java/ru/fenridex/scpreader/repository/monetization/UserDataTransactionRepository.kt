@@ -28,7 +28,7 @@ class UserDataTransactionRepository @Inject constructor(private val userDataTran
     fun addRewardedVideoTransaction(adsSource: String) : Long {
         return userDataTransactionDao.insert(UserDataTransaction(
             transactionType = ScpConstants.UserDataTransactionType.REWARDED_VIDEO,
-            transactionSource = adsSource,
+            transactionData = adsSource,
             scoreAmount = 0
         ))
     }

@@ -57,7 +57,7 @@ class UserRepository @Inject constructor(
 
     fun uploadPushToken(pushToken: String): Completable {
         // The provider is read when this method is called, not when the Completable is subscribed.
-        val provider = pushProvider.getProvider()
+        val provider = pushProvider.provider
         return userApi.uploadPushToken(provider, pushToken)
     }
 

@@ -36,7 +36,7 @@ abstract class ArticleToLangDao : BaseDao<ArticleToLang>() {
      * Saves one ArticleToLang with its type, tags, images and text parts. The Article row is
      * written first, before the ArticleToLang that points at it through articleId.
      */
-    fun insertArticleToLangWithInnerStuff(articleToLang: ArticleToLang): Long {
+    open fun insertArticleToLangWithInnerStuff(articleToLang: ArticleToLang): Long {
         val articleDao: ArticleDao = Toothpick.openScope("APP").getInstance(ArticleDao::class.java)
         articleDao.insertOrUpdate(Article(articleToLang.articleId))
         insertOrUpdate(articleToLang)
@@ -47,7 +47,7 @@ abstract class ArticleToLangDao : BaseDao<ArticleToLang>() {
                 ArticleTypeToArticle(
                     articleId = it.articleId,
                     articleTypeId = it.articleTypeId,
-                    articleTypeToArticleId = it.articleTypeToArticleId
+                    id = it.articleTypeToArticleId
                 )
             )
         }
@@ -55,7 +55,7 @@ abstract class ArticleToLangDao : BaseDao<ArticleToLang>() {
         // A null tagDtos leaves stored tags alone, but an empty list is still passed to
         // insertTags.
         articleToLang.tagDtos?.let { tagList ->
-            tagDao.insertTags(articlesToLang = listOf(Pair(articleToLang, tagList)))
+            tagDao.insertTags(tags = listOf(Pair(articleToLang, tagList)))
         }
         val articleImageDao: ImageDao = Toothpick.openScope("APP").getInstance(ImageDao::class.java)
         articleToLang.images?.let { imageList ->
@@ -78,7 +78,7 @@ abstract class ArticleToLangDao : BaseDao<ArticleToLang>() {
      * entirely, so their stored rows stay. The returned pair is the insertOrUpdate result for the
      * ArticleToLang rows, unchanged.
      */
-    fun insertArticlesToLangWithInnerStuff(
+    open fun insertArticlesToLangWithInnerStuff(
         articleToLangs: List<ArticleToLang>,
         withText: Boolean = true
     ): Pair<List<Long>, Int> {
@@ -93,7 +93,7 @@ abstract class ArticleToLangDao : BaseDao<ArticleToLang>() {
         timer = printTime(timer, "Save articlesToLangs: ${articles.size}")
         val types = articleToLangs.mapNotNull { it.type }.map { dto: ArticleTypeToLangToArticleDto ->
             ArticleTypeToArticle(
-                articleTypeToArticleId = dto.articleTypeToArticleId,
+                id = dto.articleTypeToArticleId,
                 articleTypeId = dto.articleTypeId,
                 articleId = dto.articleId
             )
@@ -107,7 +107,7 @@ abstract class ArticleToLangDao : BaseDao<ArticleToLang>() {
         val tags: List<Pair<ArticleToLang, List<TagToLangToArticleToLangDto>>> = articleToLangs.mapNotNull { articleToLang: ArticleToLang ->
             articleToLang.tagDtos?.let { list -> Pair(articleToLang, list) }
         }
-        tagDao.insertTags(articlesToLang = tags)
+        tagDao.insertTags(tags = tags)
         var tagsCount = 0
         // tagsCount sums tag DTOs across articles. For example, three articles with 2, 0 and 5
         // tags log "3/7".

@@ -56,9 +56,9 @@ interface ArticleCategoryToLangToArticleToLangDao {
         // Empty data with offset 0 only clears the category.
         insert(data.mapIndexed { index, articleToLang ->
             ArticleCategoryToLangToArticleToLang(
-                categoryToLangId = categoryToLangId,
+                articleCategoryToLangId = categoryToLangId,
                 articleToLangId = articleToLang.id,
-                orderNumber = offset + index
+                orderInCategory = offset + index
             )
         })
     }

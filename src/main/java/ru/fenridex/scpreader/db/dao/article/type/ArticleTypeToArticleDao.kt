@@ -57,7 +57,7 @@ abstract class ArticleTypeToArticleDao : BaseDao<ArticleTypeToArticle>() {
      * language row. The enum falls back to NONE and the image url to an empty string when no type
      * row is found.
      */
-    fun getTypeDtoByArticleIdAndLangId(articleId: Long, langId: String): ArticleTypeToLangToArticleDto? {
+    open fun getTypeDtoByArticleIdAndLangId(articleId: Long, langId: String): ArticleTypeToLangToArticleDto? {
         // Looked up from the "APP" Toothpick scope on every call, so that scope must provide
         // ArticleTypeDao.
         val articleTypeDao = Toothpick.openScope("APP").getInstance(ArticleTypeDao::class.java)
@@ -72,9 +72,9 @@ abstract class ArticleTypeToArticleDao : BaseDao<ArticleTypeToArticle>() {
                 articleTypeId = articleTypeToLang.articleTypeId,
                 articleId = articleId,
 
-                articleTypeTitle = articleTypeToLang.title,
-                articleTypeEnum = type?.enumValue ?: ScpConstants.ArticleTypeEnum.NONE,
-                articleTypeImageUrl = type?.imageUrl ?: ""
+                titleForLang = articleTypeToLang.title,
+                enumValue = type?.enumValue ?: ScpConstants.ArticleTypeEnum.NONE,
+                typeImageUrl = type?.imageUrl ?: ""
             )
         }
     }
@@ -83,7 +83,7 @@ abstract class ArticleTypeToArticleDao : BaseDao<ArticleTypeToArticle>() {
      * Only the three link ids are stored here. The DTO's title, enum and image url are not
      * written.
      */
-    fun insertOrUpdateArticleToType(
+    open fun insertOrUpdateArticleToType(
         articleTypeToArticleDto: ArticleTypeToLangToArticleDto
     ) {
         insertOrUpdate(
