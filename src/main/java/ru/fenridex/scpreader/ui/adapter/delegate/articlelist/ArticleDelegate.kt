@@ -12,6 +12,7 @@ import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.viewmodel.articlelist.ArticleToLangViewModelWrapper
 import ru.fenridex.scpreader.ui.util.toVpnImageUrl
 import ru.fenridex.scpreader.util.getColorResCompat
+import ru.fenridex.scpreader.util.withServerSetting
 
 /**
  * Binds one article row. bind runs again for each recycled view, so every field, icon and listener
@@ -23,7 +24,7 @@ fun articleAdapterDelegate(
 ) =
     adapterDelegateViewBinding<ArticleToLangViewModelWrapper, MyListItem, ItemArticleBinding>(
         { layoutInflater, root -> ItemArticleBinding.inflate(layoutInflater, root, false) },
-        {
+        block = {
             bind {
                 binding.apply {
                     val designSettings = item.designSettings
@@ -84,7 +85,7 @@ fun articleAdapterDelegate(
                     // is set directly, so the recycled view drops the old picture.
                     if (!images.isNullOrEmpty()) {
                         Glide.with(articleImageView)
-                            .load(toVpnImageUrl(images.first()))
+                            .load(images.first().toVpnImageUrl())
                             .placeholder(R.drawable.ic_image_black_24dp)
                             .centerCrop()
                             .into(articleImageView)
@@ -101,7 +102,7 @@ fun articleAdapterDelegate(
                         typeSmallImageView.setImageDrawable(null)
                     } else {
                         // Type icon paths are relative to the server's static resources
-                        val imageUrl = "https://content-host.example:8443/app/api/resources/static${type!!.imageUrl}"
+                        val imageUrl = "https://content-host.example:8443/app/api/resources/static${type!!.imageUrl}".withServerSetting()
                         // The large and small type icons load the same URL. The design settings
                         // decide which of them is visible.
                         Glide.with(typeImageView)
