@@ -15,6 +15,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.ScpConstants
 import ru.fenridex.scpreader.databinding.FragmentCategoriesBinding
 import ru.fenridex.scpreader.delegate.language.LanguageChangeViewDelegate
 import ru.fenridex.scpreader.mvp.presenter.category.CategoriesPresenter
@@ -38,7 +39,7 @@ class CategoriesFragment : BaseViewBindingFragment<CategoriesView, CategoriesPre
      */
     private lateinit var adapter: ListDelegationAdapter<List<MyListItem>>
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCategoriesBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCategoriesBinding get() {
         return FragmentCategoriesBinding::inflate
     }
 
@@ -54,18 +55,22 @@ class CategoriesFragment : BaseViewBindingFragment<CategoriesView, CategoriesPre
         return scope.getInstance(CategoriesPresenter::class.java)
     }
 
-    override fun getLayoutResId(): Int = R.layout.fragment_categories
+    override val layoutResId: Int = R.layout.fragment_categories
 
     override fun inject() {
         val scope = Toothpick.openScope("APP")
         Toothpick.inject(this, scope)
     }
 
-    override fun getRootViewGroup(): ViewGroup = view as ViewGroup
+    override val rootViewGroup: ViewGroup get() = view as ViewGroup
 
-    override fun getLangChooseButton() = binding.toolbar.menu.findItem(R.id.language).actionView as FlagImageView
+    override val langChooseButton get() = binding.toolbar.menu.findItem(R.id.language).actionView as FlagImageView
 
-    override fun getLanguageChangeCallbacks() = presenter
+    override val languageChangeCallbacks get() = presenter
+    override fun showLanguage(language: ScpConstants.Language) =
+        super<LanguageChangeViewDelegate>.showLanguage(language)
+    override fun showLanguageChooser(langs: List<ScpConstants.Language>, lang: ScpConstants.Language) =
+        super<LanguageChangeViewDelegate>.showLanguageChooser(langs, lang)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -49,7 +49,7 @@ class SubscriptionsBuyFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSubscriptionsBuyBinding
         get() = FragmentSubscriptionsBuyBinding::inflate
 
-    override fun getLayoutResId(): Int = R.layout.fragment_subscriptions_buy
+    override val layoutResId: Int = R.layout.fragment_subscriptions_buy
 
     override fun inject() {
         Toothpick.inject(this, Toothpick.openScope("APP"))
@@ -105,7 +105,7 @@ class SubscriptionsBuyFragment :
 
     private fun initRecyclerView() {
         FastScrollerBuilder(binding.recyclerView)
-            .disableScrollbarAutoHide()
+            .apply { disableScrollbarAutoHide() }
             .build()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)

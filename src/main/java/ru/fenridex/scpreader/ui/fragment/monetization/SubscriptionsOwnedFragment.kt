@@ -46,7 +46,7 @@ class SubscriptionsOwnedFragment :
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSubscriptionsOwnedBinding
         get() = FragmentSubscriptionsOwnedBinding::inflate
 
-    override fun getLayoutResId(): Int = R.layout.fragment_subscriptions_owned
+    override val layoutResId: Int = R.layout.fragment_subscriptions_owned
 
     override fun inject() {
         Toothpick.inject(this, Toothpick.openScope("APP"))
@@ -94,7 +94,7 @@ class SubscriptionsOwnedFragment :
 
     private fun initRecyclerView() {
         FastScrollerBuilder(binding.recyclerView)
-            .disableScrollbarAutoHide()
+            .apply { disableScrollbarAutoHide() }
             .build()
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
