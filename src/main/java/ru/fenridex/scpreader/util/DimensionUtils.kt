@@ -37,8 +37,6 @@ object DimensionUtils {
     return actionBarHeight
   }
 
-  val defaultTextSize: Float get() = getDefaultTextSize()
-
   fun getDefaultTextSize(): Float {
     val attributes = intArrayOf(android.R.attr.textSize)
     val a =

@@ -379,7 +379,7 @@ class ArticleInteractor @Inject constructor(
         // Any error, not only a missing row, maps to (false, null). A real failure therefore reads
         // as "not a category url".
         return categoryRepository.getCategoryToLangByUrlRelative(urlRelative, language)
-            .map { Pair(true, it) }
+            .map<Pair<Boolean, ArticleCategoryToLang?>> { Pair(true, it) }
             .onErrorReturn { Pair(false, null) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

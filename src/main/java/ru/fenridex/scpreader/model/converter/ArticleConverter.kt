@@ -167,8 +167,8 @@ class ArticleConverter @Inject constructor(
                 convert(
                     articleToLang,
                     (textParts.find { articleToLang.id == it.articleToLangId }?.textPartsCount ?: 0) != 0,
-                    readArticles.find { articleToLang.id == it.articleToLangId }?.isRead == true,
-                    favoriteArticles.find { articleToLang.id == it.articleToLangId }?.isFavorite == true
+                    readArticles.find { articleToLang.id == it.articleToLangId }?.isRead == 1,
+                    favoriteArticles.find { articleToLang.id == it.articleToLangId }?.isFavorite == 1
                 )
             }
     }

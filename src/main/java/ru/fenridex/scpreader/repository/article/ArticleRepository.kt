@@ -77,22 +77,22 @@ class ArticleRepository @Inject constructor(
     fun getArticleToLangCountByUrlRelativeAndLangId(urlRelative: String, langId: String): Single<Int> =
         articleToLangDao.getArticleToLangCountByUrlRelativeAndLangId(urlRelative, langId)
 
-    fun getRatedArticles(language: ScpConstants.Language): Flowable<MutableList<ArticleToLangViewModel>?> =
+    fun getRatedArticles(language: ScpConstants.Language): Flowable<List<ArticleToLangViewModel>> =
         articleToLangDao.getRatedArticlesToLang(language.langCode)
             .map { articleConverter.convert(it) }
 
-    fun getRecentArticles(language: ScpConstants.Language): Flowable<MutableList<ArticleToLangViewModel>?> =
+    fun getRecentArticles(language: ScpConstants.Language): Flowable<List<ArticleToLangViewModel>> =
         articleToLangDao.getRecentArticlesToLang(language.langCode)
             .map { articleConverter.convert(it) }
 
-    fun getReadArticles(language: ScpConstants.Language): Flowable<MutableList<ArticleToLangViewModel>?> =
+    fun getReadArticles(language: ScpConstants.Language): Flowable<List<ArticleToLangViewModel>> =
         readArticleDao.getAll(language.langCode)
             .map { articleConverter.convert(it) }
 
     fun getArticlesByCategoryAndLang(
         categoryId: Long,
         language: ScpConstants.Language
-    ): Flowable<MutableList<ArticleToLangViewModel>?> {
+    ): Flowable<List<ArticleToLangViewModel>> {
         // Each callback logs the time since the previous stage and resets time. The last stage
         // logs without resetting it.
         var time = System.currentTimeMillis()
@@ -105,7 +105,7 @@ class ArticleRepository @Inject constructor(
             .doOnNext { printTime(time, "Get articles MAP END.") }
     }
 
-    fun getSavedArticles(language: ScpConstants.Language): Flowable<MutableList<ArticleToLangViewModel>?> =
+    fun getSavedArticles(language: ScpConstants.Language): Flowable<List<ArticleToLangViewModel>> =
         articleToLangDao.getSavedArticlesToLang(language.langCode)
             .map { articleConverter.convert(it) }
 
@@ -125,7 +125,7 @@ class ArticleRepository @Inject constructor(
 
     fun saveArticlesForCategory(
         categoryId: Long,
-        articleToLangs: MutableList<ArticleToLang>,
+        articleToLangs: List<ArticleToLang>,
         offset: Int = 0,
         language: ScpConstants.Language
     ): Completable =
@@ -162,7 +162,7 @@ class ArticleRepository @Inject constructor(
         return articleToLangDao.insertArticleToLangWithInnerStuff(data)
     }
 
-    fun saveArticleToLangs(data: MutableList<ArticleToLang>, withText: Boolean): Pair<List<Long>, Int> =
+    fun saveArticleToLangs(data: List<ArticleToLang>, withText: Boolean): Pair<List<Long>, Int> =
         articleToLangDao.insertArticlesToLangWithInnerStuff(data, withText)
 
     // Delete

@@ -52,7 +52,7 @@ class ArticleDesignSettingsFragment :
     override fun showArticleTextSizeMultiplier(articleTextSizeMultiplier: Float) {
         // TextView.textSize is set in sp.
         binding.articleTextSampleTextView.textSize =
-            DimensionUtils.defaultTextSize * articleTextSizeMultiplier
+            DimensionUtils.getDefaultTextSize() * articleTextSizeMultiplier
     }
 
     override fun onViewCreated(
@@ -78,7 +78,7 @@ class ArticleDesignSettingsFragment :
                 // Progress 75 gives 0.5 + 0.75 = 1.25.
                 val articleTextSizeMultiplier = 0.5f + progress / 100f
                 binding.articleTextSampleTextView.textSize =
-                    DimensionUtils.defaultTextSize * articleTextSizeMultiplier
+                    DimensionUtils.getDefaultTextSize() * articleTextSizeMultiplier
                 presenter.onTextSizeMultiplierChanged(articleTextSizeMultiplier)
             }
 

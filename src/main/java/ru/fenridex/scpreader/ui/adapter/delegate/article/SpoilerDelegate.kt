@@ -30,7 +30,7 @@ fun spoilerAdapterDelegate(itemClickedListener: (item: SpoilerViewModel) -> Unit
             }?.data
 
             binding.titleTextView.textSize =
-                DimensionUtils.defaultTextSize * item.articleDesignSettings.articleTextSizeMultiplier
+                DimensionUtils.getDefaultTextSize() * item.articleDesignSettings.articleTextSizeMultiplier
             binding.titleTextView.text = if (item.expanded) expandedText else collapsedText
             val drawableRes = if (item.expanded) {
                 R.drawable.ic_keyboard_arrow_up_black_24dp
