@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Process
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.work.Configuration
 
 import com.facebook.FacebookSdk
 import com.vk.api.sdk.VK
@@ -44,7 +45,7 @@ import toothpick.smoothie.module.SmoothieApplicationModule
 /**
  * App entry point
  */
-class ScpApp : Application() {
+class ScpApp : Application(), Configuration.Provider {
     companion object {
         lateinit var INSTANCE: ScpApp
         val isHuaweiBuild: Boolean
@@ -91,6 +92,9 @@ class ScpApp : Application() {
             setNightMode()
         }
     }
+
+    /** WorkManager starts on its first use with this configuration, on a device and under Robolectric alike. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     private fun initFirebase() {
         Timber.d("initFirebase")
@@ -197,9 +201,9 @@ class ScpApp : Application() {
     private fun initDi() {
         // The scope name must match the one passed to Toothpick.inject in onCreate.
         KTP.openScope("APP")
-            .installModules(SmoothieApplicationModule(this))
-            .installModules(AppModule(this),
-                StorageModule(this),
+            .installModules(SmoothieApplicationModule(this), AppModule(this))
+            // NetworkModule reads the Context when it is built, so AppModule goes in first.
+            .installModules(StorageModule(this),
                 NetworkModule(),
                 NavigationModule(),
                 HelpersModule())
