@@ -1,7 +1,17 @@
 package ru.fenridex.scpreader
 
 import android.os.Looper
+import android.preference.PreferenceManager
+import androidx.fragment.app.Fragment
+import org.junit.After
+import org.junit.ClassRule
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.fenridex.scpreader.interactor.user.AuthInteractor
+import ru.fenridex.scpreader.server.ApiServerRule
+import ru.fenridex.scpreader.ui.activity.MainActivity
+import toothpick.Toothpick
 
 /**
  * Runs the main looper until [condition] holds: the app's work runs on RxJava's io threads, Room's
@@ -14,5 +24,44 @@ fun waitUntil(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
         if (condition()) return
         if (System.currentTimeMillis() > end) throw AssertionError("Condition not met in $timeoutMillis ms")
         Thread.sleep(20)
+    }
+}
+
+/**
+ * Base of the tests that run the app: the stand-in server for the class (set before the app is
+ * created, as the app reads the server setting when it builds its clients) and a fresh DI tree for
+ * every test, since Toothpick's scopes are static.
+ */
+abstract class AppTest {
+
+    companion object {
+        @get:ClassRule
+        @JvmStatic
+        val api = ApiServerRule()
+    }
+
+    @After
+    fun resetScopes() = Toothpick.reset()
+
+    val app: ScpApp get() = RuntimeEnvironment.getApplication() as ScpApp
+
+    /** Starts MainActivity as a returning user (intro seen, consent given) unless told otherwise. */
+    fun startApp(introShown: Boolean = true, personalDataAccepted: Boolean = true): MainActivity {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean("INTRO_SHOWN", introShown)
+            .putBoolean("PERSONAL_DATA_ACCEPTED", personalDataAccepted)
+            .commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Logs in through the app's own social login, as one of the stand-in server's seed users. */
+    fun login(provider: ScpConstants.Social = ScpConstants.Social.GOOGLE, token: String = "seed-google-1") {
+        var done = false
+        Toothpick.openScope("APP").getInstance(AuthInteractor::class.java)
+            .socialAuth(provider, token, ScpConstants.Language.EN)
+            .subscribe({ done = true }, { throw it })
+        waitUntil { done }
     }
 }
