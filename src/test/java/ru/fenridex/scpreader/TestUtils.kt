@@ -27,6 +27,18 @@ fun waitUntil(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
     }
 }
 
+/** Taps the row showing [text] in the list of the popup shown last (the language and theme choosers). */
+fun choosePopupRow(text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+    val adapter = list.adapter!!
+    (0 until adapter.itemCount)
+        .map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { row -> adapter.bindViewHolder(row, it) }.itemView }
+        .single { row -> ArrayList<android.view.View>().also { row.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        .performClick()
+}
+
 /**
  * Base of the tests that run the app: the stand-in server for the class (set before the app is
  * created, as the app reads the server setting when it builds its clients) and a fresh DI tree for
