@@ -45,7 +45,6 @@ class ReadArticleInteractor @Inject constructor(
 
     fun getReadArticles(language: ScpConstants.Language): Flowable<List<ArticleToLangViewModel>> =
         articleRepository.getReadArticles(language)
-            .map<List<ArticleToLangViewModel>> { it }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
