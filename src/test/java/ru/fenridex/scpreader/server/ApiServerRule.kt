@@ -8,10 +8,12 @@ import ru.fenridex.scpreader.util.SERVER_PROPERTY
  * app at it through [SERVER_PROPERTY]; the property is cleared and the server stopped afterwards.
  */
 class ApiServerRule : ExternalResource() {
-    val server = ApiServer()
+    lateinit var server: ApiServer
     lateinit var baseUrl: String
 
     override fun before() {
+        // A fresh server, with data.json's state, for each class: the rule object is shared by them all.
+        server = ApiServer()
         baseUrl = server.start(0)
         System.setProperty(SERVER_PROPERTY, baseUrl)
     }
