@@ -1,16 +1,27 @@
 package ru.fenridex.scpreader
 
+import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import org.junit.After
 import org.junit.ClassRule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.fenridex.scpreader.interactor.user.AuthInteractor
 import ru.fenridex.scpreader.server.ApiServerRule
+import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.activity.MainActivity
+import ru.fenridex.scpreader.ui.fragment.main.MainFragment
 import toothpick.Toothpick
 
 /**
@@ -45,13 +56,16 @@ abstract class AppTest {
 
     val app: ScpApp get() = RuntimeEnvironment.getApplication() as ScpApp
 
-    /** Starts MainActivity as a returning user (intro seen, consent given) unless told otherwise. */
-    fun startApp(introShown: Boolean = true, personalDataAccepted: Boolean = true): MainActivity {
+    /**
+     * Starts MainActivity as a returning user (intro seen, consent given) unless told otherwise,
+     * with [intent] when given (e.g. a notification's).
+     */
+    fun startApp(introShown: Boolean = true, personalDataAccepted: Boolean = true, intent: Intent? = null): MainActivity {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean("INTRO_SHOWN", introShown)
             .putBoolean("PERSONAL_DATA_ACCEPTED", personalDataAccepted)
             .commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
@@ -64,4 +78,35 @@ abstract class AppTest {
             .subscribe({ done = true }, { throw it })
         waitUntil { done }
     }
+}
+
+/** The texts of the TextViews shown in this view and its children, e.g. of a dialog's window. */
+fun View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}
+
+/** The dialog shown last, if it is still showing. */
+fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+/** The items of a list the app fills through a ListDelegationAdapter. */
+@Suppress("UNCHECKED_CAST")
+fun RecyclerView.items(): List<MyListItem> = (adapter as ListDelegationAdapter<List<MyListItem>>).items.orEmpty()
+
+/** Taps the main screen's bottom tab [menuId] and returns the tab's fragment once it shows. */
+fun MainActivity.openTab(menuId: Int): Fragment {
+    waitUntil { supportFragmentManager.findFragmentById(R.id.container) is MainFragment }
+    val main = supportFragmentManager.findFragmentById(R.id.container) as MainFragment
+    main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = menuId
+    shadowOf(Looper.getMainLooper()).idle()
+    return main.childFragmentManager.fragments.single { !it.isHidden }
+}
+
+/** The row shown for item [position] of this list, scrolled to and laid out. */
+fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    waitUntil { findViewHolderForAdapterPosition(position) != null }
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }
