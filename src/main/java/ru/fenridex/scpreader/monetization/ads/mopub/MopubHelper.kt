@@ -76,6 +76,7 @@ class MopubHelper @Inject constructor(private val scpMopubNativeManager: ScpMopu
                 override fun onInterstitialDismissed(interstitial: MoPubInterstitial) {
                     super.onInterstitialDismissed(interstitial)
                     onCloseAction.invoke()
+                    interstitial.load()
                 }
             }
             show()

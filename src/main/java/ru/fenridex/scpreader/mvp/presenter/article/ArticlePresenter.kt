@@ -444,7 +444,7 @@ class ArticlePresenter @Inject constructor(
             Timber.d("onLinkClicked: $url")
 
             // Category URLs open the category list directly. Any other URL opens a new article
-            // screen only from the interstitial's callback.
+            // screen from the interstitial's callback, or directly for a user with ads disabled.
             articleInteractor.isUrlRelativeIsCategoryUrl(url, settingsInteractor.language)
                 .doOnSuccess { (isCategoryUrl, category) ->
                     if (isCategoryUrl) {
@@ -452,6 +452,8 @@ class ArticlePresenter @Inject constructor(
                             categoryViewModel = CategoryViewModel(category!!.articleCategoryId, category.title),
                             showBackButton = true
                         ))
+                    } else if (articleData.appSettings.adsDisabledForUser) {
+                        router.navigateTo(Screens.ArticleScreen(url))
                     } else {
                         scpAdsInteractor.showInterstitial {
                             router.navigateTo(Screens.ArticleScreen(url))
