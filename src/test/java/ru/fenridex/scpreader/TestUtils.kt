@@ -1,8 +1,16 @@
 package ru.fenridex.scpreader
 
+import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.work.WorkInfo
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.ClassRule
 import org.robolectric.Robolectric
@@ -11,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.fenridex.scpreader.interactor.user.AuthInteractor
 import ru.fenridex.scpreader.server.ApiServerRule
 import ru.fenridex.scpreader.ui.activity.MainActivity
+import ru.fenridex.scpreader.ui.fragment.main.MainFragment
 import toothpick.Toothpick
 
 /**
@@ -25,6 +34,11 @@ fun waitUntil(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
         if (System.currentTimeMillis() > end) throw AssertionError("Condition not met in $timeoutMillis ms")
         Thread.sleep(20)
     }
+}
+
+/** Runs [block] on a thread of its own and returns its result: for the databases that refuse the main thread. */
+fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().run {
+    try { submit(Callable(block)).get() } finally { shutdown() }
 }
 
 /**
@@ -45,16 +59,39 @@ abstract class AppTest {
 
     val app: ScpApp get() = RuntimeEnvironment.getApplication() as ScpApp
 
-    /** Starts MainActivity as a returning user (intro seen, consent given) unless told otherwise. */
-    fun startApp(introShown: Boolean = true, personalDataAccepted: Boolean = true): MainActivity {
+    /** Starts MainActivity (with [intent], if given) as a returning user (intro seen, consent given) unless told otherwise. */
+    fun startApp(introShown: Boolean = true, personalDataAccepted: Boolean = true, intent: Intent? = null): MainActivity {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean("INTRO_SHOWN", introShown)
             .putBoolean("PERSONAL_DATA_ACCEPTED", personalDataAccepted)
             .commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Selects a tab of the main screen's bottom navigation and returns the tab's fragment. */
+    fun MainActivity.openTab(menuId: Int): Fragment {
+        waitUntil { currentScreen() is MainFragment }
+        val main = currentScreen() as MainFragment
+        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = menuId
+        return main.childFragmentManager.findFragmentByTag(menuId.toString())!!
+    }
+
+    /**
+     * Runs the app's enqueued unique work [name] at once through WorkManager's own processor, its constraints
+     * and (for periodic work) its period taken as met, as work-testing's TestDriver would; returns the work's
+     * info once that run ended.
+     */
+    fun runWork(name: String): WorkInfo {
+        val workManager = WorkManagerImpl.getInstance(app)
+        val specs = workManager.workDatabase.workSpecDao()
+        val id = workManager.getWorkInfosForUniqueWork(name).get().single { it.state == WorkInfo.State.ENQUEUED }.id
+        val before = offMain { specs.getWorkSpec(id.toString())!!.also { specs.setLastEnqueuedTime(it.id, 0) } }
+        workManager.startWork(StartStopToken(WorkGenerationalId(before.id, before.generation)))
+        waitUntil { offMain { specs.getWorkSpec(before.id)!! }.let { it.state.isFinished || it.periodCount > before.periodCount } }
+        return workManager.getWorkInfoById(id).get()
+    }
 
     /** Logs in through the app's own social login, as one of the stand-in server's seed users. */
     fun login(provider: ScpConstants.Social = ScpConstants.Social.GOOGLE, token: String = "seed-google-1") {

@@ -12,6 +12,6 @@ import ru.fenridex.scpreader.model.push.NwPushMessage
 interface AppMessageApi {
 
     @GET("all/byTypes")
-    fun getAppNews(@Query("types") types: List<MessageType>): Single<List<NwPushMessage>>
+    fun getAppNews(@Query("types") types: List<@JvmSuppressWildcards MessageType>): Single<List<NwPushMessage>>
 
 }

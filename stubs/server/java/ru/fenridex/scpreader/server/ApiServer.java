@@ -241,6 +241,13 @@ public final class ApiServer {
         }
     }
 
+    /** The push token the user's device uploaded last for the provider (GOOGLE or HUAWEI), or null: for tests. */
+    public String pushToken(long userId, String provider) {
+        synchronized (state) {
+            return state.pushToken(userId, provider);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         int status = 200;

@@ -505,6 +505,11 @@ final class ServerState {
         user.pushTokens.put(provider, pushToken);
     }
 
+    String pushToken(long userId, String provider) {
+        User user = users.get(userId);
+        return user == null ? null : user.pushTokens.get(provider);
+    }
+
     private Transaction addTransaction(User user, String type, String data, int amount, Long articleToLangId) {
         Transaction transaction = new Transaction();
         transaction.id = nextTransactionId++;

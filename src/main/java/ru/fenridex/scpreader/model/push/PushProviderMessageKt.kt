@@ -11,8 +11,8 @@ const val NO_ID = -1L
 fun pushProviderMessageFromMap(data: Map<String, String>): PushProviderMessage?{
     var message: PushProviderMessage? = null
     try {
-        // the type key is read as is, the other keys in lower case
-        val typeDataStr = data["TYPE"]
+        // every key is read in lower case
+        val typeDataStr = data["TYPE".lowercase()]
         val type: ScpConstants.Push.MessageType = if(typeDataStr != null){
             try {
                 // valueOf throws on names outside the enum, which maps to UNKNOWN instead of

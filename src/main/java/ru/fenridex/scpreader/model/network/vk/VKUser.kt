@@ -1,5 +1,6 @@
 package ru.fenridex.scpreader.model.network.vk
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,8 +9,8 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class VKUser(
         val id: Int = 0,
-        val firstName: String = "",
-        val lastName: String = "",
+        @Json(name = "first_name") val firstName: String = "",
+        @Json(name = "last_name") val lastName: String = "",
         val photo_200: String = "",
         val deactivated: Boolean = false
 )

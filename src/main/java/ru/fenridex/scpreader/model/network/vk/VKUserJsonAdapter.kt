@@ -14,8 +14,8 @@ class VKUserJsonAdapter(moshi: Moshi) : JsonAdapter<VKUser>() {
    */
   private val options: JsonReader.Options = JsonReader.Options.of(
     "id",
-    "firstName",
-    "lastName",
+    "first_name",
+    "last_name",
     "photo_200",
     "deactivated"
 )
@@ -142,9 +142,9 @@ class VKUserJsonAdapter(moshi: Moshi) : JsonAdapter<VKUser>() {
     writer.beginObject()
     writer.name("id")
     intAdapter.toJson(writer, value_.id)
-    writer.name("firstName")
+    writer.name("first_name")
     stringAdapter.toJson(writer, value_.firstName)
-    writer.name("lastName")
+    writer.name("last_name")
     stringAdapter.toJson(writer, value_.lastName)
     writer.name("photo_200")
     stringAdapter.toJson(writer, value_.photo_200)
