@@ -18,6 +18,7 @@ import ru.fenridex.scpreader.R
 import ru.fenridex.scpreader.repository.user.SessionRepository
 import ru.fenridex.scpreader.ui.activity.MainActivity
 import ru.fenridex.scpreader.ui.fragment.category.MassDownloadFragment
+import ru.fenridex.scpreader.ui.fragment.monetization.SubscriptionsBuyFragment
 import ru.fenridex.scpreader.waitUntil
 import toothpick.Toothpick
 
@@ -79,7 +80,7 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun facebookFromTheLoginDialog() {
+    fun facebookFromTheLoginDialogThenTheIncreasedLimitIsForSale() {
         val activity = startApp()
         activity.openTab(R.id.menuSaved).requireView().findViewById<View>(R.id.massDownloadButton).performClick()
         waitUntil { activity.currentScreen() is MassDownloadFragment }
@@ -91,5 +92,7 @@ class LoginTest : AppTest() {
         activity.answerSignIn()
         waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.login_success_message) }
         assertLoggedInWithPushToken()
+        increaseLimit.performClick()
+        waitUntil { activity.currentScreen() is SubscriptionsBuyFragment }
     }
 }

@@ -2,6 +2,7 @@ package ru.fenridex.scpreader.background
 
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -41,6 +42,7 @@ class SyncDataWorkerTest : AppTest() {
 
     @Test
     fun syncNowInTheProfileRunsTheOneTimeSync() {
+        WorkManager.getInstance(app).cancelUniqueWork("SyncDataWorkerPeriodical").result.get()
         login()
         val profile = startApp().openTab(R.id.menuProfile) as ProfileFragment
         profile.presenter.onSyncDataClicked()
