@@ -12,6 +12,7 @@ import androidx.work.impl.model.WorkGenerationalId
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -52,6 +53,11 @@ abstract class AppTest {
         @get:ClassRule
         @JvmStatic
         val api = ApiServerRule()
+
+        /** Test classes that run the app without this base leave its DI tree behind, built for no stand-in server. */
+        @BeforeClass
+        @JvmStatic
+        fun resetScopesLeftBehind() = Toothpick.reset()
     }
 
     @After
