@@ -9,6 +9,7 @@ import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,7 +51,7 @@ class ProfileTest : AppTest() {
         assertEquals("1800 / 2000", profile.text(R.id.scoreTextView))
         assertEquals(800, profile.findViewById<ProgressBar>(R.id.scoreProgressBar).progress)
         assertEquals(View.GONE, profile.findViewById<View>(R.id.activatePremiumButton).visibility)
-        assert(profile.text(R.id.subscriptionsLabelTextView).startsWith("Premium: until ")) { profile.text(R.id.subscriptionsLabelTextView) }
+        assertTrue(profile.text(R.id.subscriptionsLabelTextView).startsWith("Premium: until "))
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Bundle
 import android.preference.PreferenceManager
 import androidx.core.os.bundleOf
 import androidx.work.WorkInfo
