@@ -1,14 +1,20 @@
 package ru.fenridex.scpreader
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.After
@@ -17,8 +23,10 @@ import org.junit.ClassRule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.fenridex.scpreader.interactor.user.AuthInteractor
 import ru.fenridex.scpreader.server.ApiServerRule
+import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.activity.MainActivity
 import ru.fenridex.scpreader.ui.fragment.main.MainFragment
 import toothpick.Toothpick
@@ -40,6 +48,18 @@ fun waitUntil(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
 /** Runs [block] on a thread of its own and returns its result: for the databases that refuse the main thread. */
 fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().run {
     try { submit(Callable(block)).get() } finally { shutdown() }
+}
+
+/** Taps the row showing [text] in the list of the popup shown last (the language and theme choosers). */
+fun choosePopupRow(text: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+    val adapter = list.adapter!!
+    (0 until adapter.itemCount)
+        .map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { row -> adapter.bindViewHolder(row, it) }.itemView }
+        .single { row -> ArrayList<android.view.View>().also { row.findViewsWithText(it, text, android.view.View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        .performClick()
 }
 
 /**
@@ -65,7 +85,10 @@ abstract class AppTest {
 
     val app: ScpApp get() = RuntimeEnvironment.getApplication() as ScpApp
 
-    /** Starts MainActivity (with [intent], if given) as a returning user (intro seen, consent given) unless told otherwise. */
+    /**
+     * Starts MainActivity as a returning user (intro seen, consent given) unless told otherwise,
+     * with [intent] when given (e.g. a notification's).
+     */
     fun startApp(introShown: Boolean = true, personalDataAccepted: Boolean = true, intent: Intent? = null): MainActivity {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean("INTRO_SHOWN", introShown)
@@ -75,14 +98,6 @@ abstract class AppTest {
     }
 
     fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
-
-    /** Selects a tab of the main screen's bottom navigation and returns the tab's fragment. */
-    fun MainActivity.openTab(menuId: Int): Fragment {
-        waitUntil { currentScreen() is MainFragment }
-        val main = currentScreen() as MainFragment
-        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = menuId
-        return main.childFragmentManager.findFragmentByTag(menuId.toString())!!
-    }
 
     /**
      * Runs the app's enqueued unique work [name] at once through WorkManager's own processor, its constraints
@@ -107,4 +122,35 @@ abstract class AppTest {
             .subscribe({ done = true }, { throw it })
         waitUntil { done }
     }
+}
+
+/** The texts of the TextViews shown in this view and its children, e.g. of a dialog's window. */
+fun View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
+    else -> emptyList()
+}
+
+/** The dialog shown last, if it is still showing. */
+fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+/** The items of a list the app fills through a ListDelegationAdapter. */
+@Suppress("UNCHECKED_CAST")
+fun RecyclerView.items(): List<MyListItem> = (adapter as ListDelegationAdapter<List<MyListItem>>).items.orEmpty()
+
+/** Taps the main screen's bottom tab [menuId] and returns the tab's fragment once it shows. */
+fun MainActivity.openTab(menuId: Int): Fragment {
+    waitUntil { supportFragmentManager.findFragmentById(R.id.container) is MainFragment }
+    val main = supportFragmentManager.findFragmentById(R.id.container) as MainFragment
+    main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = menuId
+    shadowOf(Looper.getMainLooper()).idle()
+    return main.childFragmentManager.fragments.single { !it.isHidden }
+}
+
+/** The row shown for item [position] of this list, scrolled to and laid out. */
+fun RecyclerView.row(position: Int): View {
+    scrollToPosition(position)
+    waitUntil { findViewHolderForAdapterPosition(position) != null }
+    return findViewHolderForAdapterPosition(position)!!.itemView
 }

@@ -5,14 +5,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.fenridex.scpreader.AppTest
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.openTab
 import ru.fenridex.scpreader.api.MonetizationApi
-import ru.fenridex.scpreader.ui.adapter.MyListItem
+import ru.fenridex.scpreader.items
 import ru.fenridex.scpreader.ui.adapter.viewmodel.news.AppNewsViewModel
 import ru.fenridex.scpreader.ui.fragment.news.AppNewsFragment
 import ru.fenridex.scpreader.waitUntil
@@ -38,7 +38,7 @@ class AppNewsTest : AppTest() {
         profile.findViewById<View>(R.id.appNewsView).performClick()
         waitUntil { activity.currentScreen() is AppNewsFragment }
         val list = activity.currentScreen()!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        val news = { (list.adapter as ListDelegationAdapter<List<MyListItem>>).items.orEmpty().map { it as AppNewsViewModel } }
+        val news = { list.items().map { it as AppNewsViewModel } }
         waitUntil { news().size == 4 }
         assertEquals(listOf("Subscription active", "New articles", "A new version is out", "Welcome"), news().map { it.title })
         list.getChildAt(0).findViewById<View>(R.id.readButton).performClick()

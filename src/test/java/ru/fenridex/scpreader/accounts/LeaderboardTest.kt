@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.fenridex.scpreader.AppTest
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.openTab
 import ru.fenridex.scpreader.ScpConstants
 import ru.fenridex.scpreader.api.AuthApi
 import ru.fenridex.scpreader.ui.fragment.leaderboard.LeaderboardFragment

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.fenridex.scpreader.AppTest
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.openTab
 import ru.fenridex.scpreader.repository.user.SessionRepository
 import ru.fenridex.scpreader.ui.activity.MainActivity
 import ru.fenridex.scpreader.ui.fragment.category.MassDownloadFragment

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ru.fenridex.scpreader.AppTest
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.openTab
 import ru.fenridex.scpreader.api.FavoriteArticleApi
 import ru.fenridex.scpreader.api.MonetizationApi
 import ru.fenridex.scpreader.db.dao.UserDao

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.fenridex.scpreader.AppTest
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.openTab
 import ru.fenridex.scpreader.db.dao.article.textpart.TextPartDao
 import ru.fenridex.scpreader.offMain
 import ru.fenridex.scpreader.ui.fragment.category.MassDownloadFragment

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import ru.fenridex.scpreader.AppTest
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.openTab
 import ru.fenridex.scpreader.api.FavoriteArticleApi
 import ru.fenridex.scpreader.db.dao.article.category.ArticleCategoryToLangToArticleToLangDao
 import ru.fenridex.scpreader.offMain
