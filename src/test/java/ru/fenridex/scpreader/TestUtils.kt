@@ -9,9 +9,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.ClassRule
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +45,11 @@ fun waitUntil(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
     }
 }
 
+/** Runs [block] on a thread of its own and returns its result: for the databases that refuse the main thread. */
+fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().run {
+    try { submit(Callable(block)).get() } finally { shutdown() }
+}
+
 /** Taps the row showing [text] in the list of the popup shown last (the language and theme choosers). */
 fun choosePopupRow(text: String) {
     shadowOf(Looper.getMainLooper()).idle()
@@ -61,6 +73,11 @@ abstract class AppTest {
         @get:ClassRule
         @JvmStatic
         val api = ApiServerRule()
+
+        /** Test classes that run the app without this base leave its DI tree behind, built for no stand-in server. */
+        @BeforeClass
+        @JvmStatic
+        fun resetScopesLeftBehind() = Toothpick.reset()
     }
 
     @After
@@ -81,6 +98,21 @@ abstract class AppTest {
     }
 
     fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
+
+    /**
+     * Runs the app's enqueued unique work [name] at once through WorkManager's own processor, its constraints
+     * and (for periodic work) its period taken as met, as work-testing's TestDriver would; returns the work's
+     * info once that run ended.
+     */
+    fun runWork(name: String): WorkInfo {
+        val workManager = WorkManagerImpl.getInstance(app)
+        val specs = workManager.workDatabase.workSpecDao()
+        val id = workManager.getWorkInfosForUniqueWork(name).get().single { it.state == WorkInfo.State.ENQUEUED }.id
+        val before = offMain { specs.getWorkSpec(id.toString())!!.also { specs.setLastEnqueuedTime(it.id, 0) } }
+        workManager.startWork(StartStopToken(WorkGenerationalId(before.id, before.generation)))
+        waitUntil { offMain { specs.getWorkSpec(before.id)!! }.let { it.state.isFinished || it.periodCount > before.periodCount } }
+        return workManager.getWorkInfoById(id).get()
+    }
 
     /** Logs in through the app's own social login, as one of the stand-in server's seed users. */
     fun login(provider: ScpConstants.Social = ScpConstants.Social.GOOGLE, token: String = "seed-google-1") {
