@@ -4,7 +4,6 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import androidx.fragment.app.Fragment
 import com.mopub.common.MoPub
-import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 import org.junit.Before
 import ru.fenridex.scpreader.AppTest
@@ -16,6 +15,7 @@ import ru.fenridex.scpreader.monetization.purchase.InappType
 import ru.fenridex.scpreader.repository.user.SessionRepository
 import ru.fenridex.scpreader.repository.user.UserRepository
 import ru.fenridex.scpreader.ui.activity.MainActivity
+import ru.fenridex.scpreader.offMain
 import ru.fenridex.scpreader.waitUntil
 import ru.terrakok.cicerone.Router
 import ru.terrakok.cicerone.android.support.SupportAppScreen
@@ -44,9 +44,7 @@ abstract class MonetizationTest : AppTest() {
     }
 
     /** The logged-in user as the app stored it. */
-    fun storedUser(): User? = Maybe.fromCallable {
-        instance<UserRepository>().getUserByIdSync(instance<SessionRepository>().getUserId()!!)
-    }.subscribeOn(Schedulers.io()).blockingGet()
+    fun storedUser(): User? = offMain { instance<UserRepository>().getUserByIdSync(instance<SessionRepository>().getUserId()!!) }
 
     /** Logs in as a new user who bought [sku] earlier: the server has the subscription and the app its user data. */
     fun loginWithSubscription(token: String, sku: String = "full_1_month_04072021") {
