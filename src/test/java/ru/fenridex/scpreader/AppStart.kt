@@ -10,12 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import ru.fenridex.scpreader.interactor.article.IntroScreenInteractor
 import ru.fenridex.scpreader.ui.activity.MainActivity
 import ru.fenridex.scpreader.ui.fragment.article.ArticleFragment
 import ru.fenridex.scpreader.ui.fragment.intro.IntroFragment
 import ru.fenridex.scpreader.ui.fragment.main.MainFragment
-import toothpick.Toothpick
 
 /**
  * The README's start command (`mvn -q test -Dtest=AppStart`), not a test of the suite: runs the app
@@ -32,10 +30,7 @@ class AppStart : AppTest() {
         val activity = startApp(introShown = false, personalDataAccepted = false)
         waitUntil { activity.currentScreen() is IntroFragment }
         show(activity, "intro")
-        // the intro stores the about article it leads to; a reader takes that long on the first page
-        val introScreenInteractor = Toothpick.openScope("APP").getInstance(IntroScreenInteractor::class.java)
-        var aboutStored = false
-        waitUntil { introScreenInteractor.getAboutArticle().subscribe({ aboutStored = true }, {}); aboutStored }
+        waitForAboutArticle()
         activity.findViewById<View>(R.id.skipButton).performClick()
         waitUntil { activity.currentScreen() is ArticleFragment }
         waitUntil(5_000) { texts(activity.window.decorView).size > 2 }

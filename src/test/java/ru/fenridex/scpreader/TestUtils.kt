@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ru.fenridex.scpreader.interactor.article.IntroScreenInteractor
 import ru.fenridex.scpreader.interactor.user.AuthInteractor
 import ru.fenridex.scpreader.server.ApiServerRule
 import ru.fenridex.scpreader.ui.adapter.MyListItem
@@ -98,6 +99,13 @@ abstract class AppTest {
     }
 
     fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
+
+    /** Waits until the first-run intro has stored the about article (assets/about.json) it leads to. */
+    fun waitForAboutArticle() {
+        val introScreenInteractor = Toothpick.openScope("APP").getInstance(IntroScreenInteractor::class.java)
+        var stored = false
+        waitUntil { introScreenInteractor.getAboutArticle().subscribe({ stored = true }, {}); stored }
+    }
 
     /**
      * Runs the app's enqueued unique work [name] at once through WorkManager's own processor, its constraints

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.fenridex.scpreader.AppTest
 import ru.fenridex.scpreader.R
 import ru.fenridex.scpreader.ui.activity.MainActivity
+import ru.fenridex.scpreader.ui.fragment.article.ArticleFragment
 import ru.fenridex.scpreader.ui.fragment.main.MainFragment
 import ru.fenridex.scpreader.waitUntil
 
@@ -26,7 +27,7 @@ class IntroTest : AppTest() {
     }
 
     @Test
-    fun pagesLeadToContinueWhichOpensTheMainScreen() {
+    fun pagesLeadToContinueWhichOpensTheAboutArticleOverTheMainScreen() {
         val activity = startApp(introShown = false)
         waitUntil { activity.findViewById<View>(R.id.viewPager) != null && activity.pageTitle() == "Welcome" }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.backButton).visibility)
@@ -35,7 +36,10 @@ class IntroTest : AppTest() {
         activity.findViewById<View>(R.id.nextButton).performClick()
         waitUntil { activity.pageTitle() == "Keep track" }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.nextButton).visibility)
+        waitForAboutArticle()
         activity.findViewById<View>(R.id.continueButton).performClick()
+        waitUntil { activity.currentScreen() is ArticleFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { activity.currentScreen() is MainFragment }
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("INTRO_SHOWN", false))
     }
@@ -45,7 +49,8 @@ class IntroTest : AppTest() {
         val activity = startApp(introShown = false)
         waitUntil { activity.findViewById<View>(R.id.skipButton) != null }
         activity.findViewById<View>(R.id.skipButton).performClick()
-        waitUntil { activity.currentScreen() is MainFragment }
+        // the main screen is the root, with the about article over it once the intro has stored it
+        waitUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("INTRO_SHOWN", false))
     }
 }
