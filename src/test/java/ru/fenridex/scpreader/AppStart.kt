@@ -3,8 +3,6 @@ package ru.fenridex.scpreader
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,29 +31,22 @@ class AppStart : AppTest() {
         waitForAboutArticle()
         activity.findViewById<View>(R.id.skipButton).performClick()
         waitUntil { activity.currentScreen() is ArticleFragment }
-        waitUntil(5_000) { texts(activity.window.decorView).size > 2 }
+        waitUntil(5_000) { activity.window.decorView.shownTexts().filter { it.isNotBlank() }.size > 2 }
         show(activity, "about")
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { activity.currentScreen() is MainFragment }
-        waitUntil(5_000) { texts(activity.window.decorView).any { it == "SCP Series I" } }
+        waitUntil(5_000) { activity.window.decorView.shownTexts().filter { it.isNotBlank() }.any { it == "SCP Series I" } }
         show(activity, "main")
     }
 
     private fun show(activity: MainActivity, name: String) {
         val root = activity.window.decorView
         println("== $name screen ==")
-        texts(root).forEach { println("  $it") }
+        root.shownTexts().filter { it.isNotBlank() }.forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/start/$name.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  -> ${file.absolutePath}")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
