@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ru.fenridex.scpreader.interactor.article.IntroScreenInteractor
 import ru.fenridex.scpreader.interactor.user.AuthInteractor
 import ru.fenridex.scpreader.server.ApiServerRule
@@ -129,6 +130,21 @@ abstract class AppTest {
             .socialAuth(provider, token, ScpConstants.Language.EN)
             .subscribe({ done = true }, { throw it })
         waitUntil { done }
+    }
+
+    /**
+     * Runs [block] (e.g. a scroll to a list's end) with the stand-in server stopped; true when the app then
+     * shows no failed request within 2 s, i.e. it sent none.
+     */
+    fun sendsNoRequest(block: () -> Unit): Boolean {
+        val port = api.baseUrl.substringAfterLast(':').toInt()
+        api.server.stop()
+        try {
+            block()
+            return runCatching { waitUntil(2_000) { ShadowToast.getTextOfLatestToast()?.startsWith("Failed to connect") == true } }.isFailure
+        } finally {
+            api.server.start(port)
+        }
     }
 }
 

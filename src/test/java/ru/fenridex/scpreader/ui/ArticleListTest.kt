@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.fenridex.scpreader.AppTest
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.ScpConstants
 import ru.fenridex.scpreader.interactor.settings.SettingsInteractor
 import ru.fenridex.scpreader.items
 import ru.fenridex.scpreader.openTab
@@ -60,6 +61,18 @@ class ArticleListTest : AppTest() {
             listOf("Object 210: Lantern of Late Trains", "Object 102: Cartographer's Ink", "Object 101: The Humming Kettle"),
             list.articles().take(3).map { it.title }
         )
+    }
+
+    @Test
+    fun theRatedListLoadsItsNextPageAtTheEndUntilAnIncompleteOne() {
+        // data.json's 21 German filler articles: a page of 20 and one of 1
+        Toothpick.openScope("APP").getInstance(SettingsInteractor::class.java).language = ScpConstants.Language.DE
+        val list = startApp().openTab(R.id.menuRated).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.items().size == 20 }
+        list.scrollToPosition(19)
+        waitUntil { list.items().size == 21 }
+        assertEquals("Fundstück 1", list.articles().last().title)
+        assertTrue(sendsNoRequest { list.scrollToPosition(20) })
     }
 
     @Test

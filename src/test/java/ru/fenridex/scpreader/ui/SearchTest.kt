@@ -13,12 +13,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.fenridex.scpreader.AppTest
 import ru.fenridex.scpreader.R
+import ru.fenridex.scpreader.ScpConstants
+import ru.fenridex.scpreader.interactor.settings.SettingsInteractor
 import ru.fenridex.scpreader.ui.activity.MainActivity
 import ru.fenridex.scpreader.ui.adapter.MyListItem
 import ru.fenridex.scpreader.ui.adapter.viewmodel.articlelist.ArticleToLangViewModelWrapper
 import ru.fenridex.scpreader.ui.fragment.main.MainFragment
 import ru.fenridex.scpreader.ui.fragment.search.SearchFragment
 import ru.fenridex.scpreader.waitUntil
+import toothpick.Toothpick
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTest : AppTest() {
@@ -64,5 +67,19 @@ class SearchTest : AppTest() {
         waitUntil { activity.found().size == 6 }
         assertEquals("Object 101: The Humming Kettle", activity.found().first())
         assertEquals("Object 330: The Glass Orchard", activity.found().last())
+    }
+
+    @Test
+    fun theNextPageLoadsAtTheEndUntilAnIncompleteOne() {
+        // data.json's 21 German filler articles: a page of 20 and one of 1
+        Toothpick.openScope("APP").getInstance(SettingsInteractor::class.java).language = ScpConstants.Language.DE
+        val activity = openSearch()
+        activity.search("fundstück")
+        waitUntil { activity.found().size == 20 }
+        val list = activity.view().findViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(19)
+        waitUntil { activity.found().size == 21 }
+        assertEquals("Fundstück 9", activity.found().last())
+        assertTrue(sendsNoRequest { list.scrollToPosition(20) })
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's API server (part 2 of 2): what the server knows and keeps. The sample data
  * (categories, articles with their text parts, tags, article types, news, seed users, products) is
- * read from stubs/server/data.json; users, tokens, read and favourite marks, score transactions,
- * subscriptions and messages live in memory and change with the requests. Written for this project
+ * read from stubs/server/data.json, with numbered filler articles made from its one template entry;
+ * users, tokens, read and favourite marks, score transactions, subscriptions and messages live in memory and change with the requests. Written for this project
  * from the app's Retrofit interfaces and Nw* models; ApiServer turns HTTP requests into calls here.
  */
 package ru.fenridex.scpreader.server;
@@ -220,7 +220,18 @@ final class ServerState {
             category.langs = obj(obj(o).get("langs"));
             categories.add(category);
         }
-        for (Object o : arr(data.get("articles"))) {
+        List<Object> articleEntries = new ArrayList<>(arr(data.get("articles")));
+        // Numbered entries made from one template, the same shape as those of "articles"; rated by their number.
+        Map<String, Object> filler = obj(data.get("fillerArticles"));
+        for (int n = 1; filler != null && n <= num(filler.get("count")); n++) {
+            long id = num(filler.get("firstId")) + n - 1;
+            Map<String, Object> toLang = map("id", id * 10 + 1, "title", String.format((String) filler.get("title"), n),
+                    "urlRelative", String.format((String) filler.get("urlRelative"), n), "rating", n,
+                    "createdOnSite", filler.get("createdOnSite"),
+                    "textParts", List.of(map("type", "TEXT", "data", String.format((String) filler.get("text"), n))));
+            articleEntries.add(map("id", id, "type", filler.get("type"), "langs", map((String) filler.get("lang"), toLang)));
+        }
+        for (Object o : articleEntries) {
             Map<String, Object> a = obj(o);
             long articleId = num(a.get("id"));
             Map<String, Object> type = types.get(num(a.get("type")));
