@@ -2,8 +2,9 @@
  * Stand-in for the app's API server (part 2 of 2): what the server knows and keeps. The sample data
  * (categories, articles with their text parts, tags, article types, news, seed users, products) is
  * read from stubs/server/data.json, with numbered filler articles made from its one template entry;
- * users, tokens, read and favourite marks, score transactions, subscriptions and messages live in memory and change with the requests. Written for this project
- * from the app's Retrofit interfaces and Nw* models; ApiServer turns HTTP requests into calls here.
+ * users, tokens, read and favourite marks, score transactions, subscriptions and messages live in
+ * memory and change with the requests. Written for this project from the app's Retrofit interfaces
+ * and Nw* models; ApiServer turns HTTP requests into calls here.
  */
 package ru.fenridex.scpreader.server;
 
