@@ -310,7 +310,7 @@ public class AndroidRes {
             maxIndex.merge(type, id & 0xffff, Math::max);
         }
         for (String type : maxIndex.keySet()) {
-            int have = count.getOrDefault(type, 0) + (type.equals("id") ? 0 : 0);
+            int have = count.getOrDefault(type, 0);
             for (int i = have; i <= maxIndex.get(type); i++) {
                 if (type.equals("id")) fill.append("  <item type=\"id\" name=\"zz_pad_id_").append(i).append("\"/>\n");
                 else filler(type, i, fill, pins.getParent());
@@ -371,13 +371,12 @@ public class AndroidRes {
     static void filler(String type, int i, StringBuilder fill, Path resDir) throws IOException {
         String name = "zz_pad_" + type + "_" + i;
         switch (type) {
-            case "layout": case "menu": case "drawable": case "mipmap": case "anim": case "animator": case "xml": case "interpolator": case "color_file": {
-                String dir = type, body;
+            case "layout": case "menu": case "drawable": case "mipmap": {
+                String body;
                 if (type.equals("layout")) body = "<View xmlns:android=\"http://schemas.android.com/apk/res/android\" android:layout_width=\"0dp\" android:layout_height=\"0dp\"/>";
                 else if (type.equals("menu")) body = "<menu/>";
-                else if (type.equals("drawable") || type.equals("mipmap")) body = "<shape xmlns:android=\"http://schemas.android.com/apk/res/android\"/>";
-                else throw new IllegalStateException("no filler for " + type);
-                Path f = resDir.resolve(dir).resolve(name + ".xml");
+                else body = "<shape xmlns:android=\"http://schemas.android.com/apk/res/android\"/>";
+                Path f = resDir.resolve(type).resolve(name + ".xml");
                 Files.createDirectories(f.getParent());
                 Files.writeString(f, body + "\n");
                 return;
