@@ -45,7 +45,8 @@ class RandomArticleTest : AppTest() {
         waitUntil { activity.articleTitle() in titles }
 
         activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil { activity.currentScreen() is MainFragment && main.reloadButton().isVisible }
+        waitUntil { activity.currentScreen() is MainFragment && main.reloadButton().isShown }
+        assertTrue(main.childFragmentManager.fragments.single { !it.isHidden } is RandomArticleFragment)
         main.reloadButton().performClick()
         waitUntil { activity.articleTitle() in titles }
     }

@@ -47,6 +47,11 @@ class MainFragment : BaseFragment<MainView, MainPresenter>(), MainView {
             showTab(it.itemId)
             true
         }
+    }
+
+    /** The bar has its saved selection back by now (e.g. on return from the back stack): show that tab. */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         showTab(navigation.selectedItemId)
     }
 
