@@ -48,11 +48,12 @@ class DownloadArticleUseCase @Inject constructor(private val articleInteractor: 
     }
 
     /**
-     * Unlike downloadInProgress, this does not switch threads, so values arrive on the thread that
-     * called setDownloadFinished.
+     * Like downloadInProgress, values arrive on the main thread, whichever thread called
+     * setDownloadFinished (the download work's).
      */
     fun downloadFinished(): Flowable<Boolean> {
         return downloadFinishedRelay.toFlowable(BackpressureStrategy.LATEST)
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun setDownloadFinished(finished: Boolean) {
