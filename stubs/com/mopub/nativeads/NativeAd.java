@@ -15,7 +15,7 @@ public class NativeAd {
 
     private static final int TEXT_COLOR = 0xFF263238;
 
-    NativeAd() {
+    public NativeAd() {
     }
 
     public View createAdView(Context context, ViewGroup parent) {

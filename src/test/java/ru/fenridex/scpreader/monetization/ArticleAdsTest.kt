@@ -72,7 +72,9 @@ class ArticleAdsTest : MonetizationTest() {
         val activity = startApp()
         prefs.edit().putLong("LAST_TIME_INTERSTITIAL_SHOWN", System.currentTimeMillis() - 2 * hour).commit()
         val article = activity.openArticle("/object-101", native = false)
-        assertTrue(article.requireView().findViewById<View>(R.id.mopubBanner).isShown)
+        val banner = article.requireView().findViewById<View>(R.id.mopubBanner)
+        assertTrue(banner.isShown)
+        waitUntil { "Advertisement" in banner.shownTexts() }
         val start = System.currentTimeMillis()
         article.tapLink()
         waitUntil { activity.openedArticle() == "/object-102" }

@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.haipq.android.flagkit.FlagImageView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.mopub.mobileads.MoPubView
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -165,8 +166,12 @@ class ArticleFragment : BaseFragment<ArticleView, ArticlePresenter>(), ArticleVi
         }
     }
 
-    /** The app has no banner SDK; the banner place stays empty. */
-    override fun loadBannedAds() = Unit
+    override fun loadBannedAds() {
+        requireView().findViewById<MoPubView>(R.id.mopubBanner).run {
+            setAdUnitId("YOUR_BANNER_AD_UNIT_ID")
+            loadAd()
+        }
+    }
 
     override fun showBannedAds(show: Boolean) {
         requireView().findViewById<View>(R.id.mopubBanner).isVisible = show
