@@ -81,11 +81,10 @@ class NotificationUtils @Inject constructor(
       }
     }
 
-    // Request code is always 0 with FLAG_UPDATE_CURRENT, so pushes that open the same activity
-    // share one PendingIntent whose extras are replaced by the latest.
+    // The push message id is the request code, so each push keeps its own PendingIntent and extras.
     val pendingIntent = PendingIntent.getActivity(
       context,
-      0,
+      pushMessage.id.toInt(),
       intent,
       PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )

@@ -48,6 +48,7 @@ class PushTest : AppTest() {
         val notification = notifications().single()
         assertEquals("Reading club", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Join us", notification.extras.getString(Notification.EXTRA_TEXT))
+        push("id" to "8", "type" to "MESSAGE", "title" to "Later", "message" to "Newer")
         val activity = tap(notification)
         waitUntil { activity.currentScreen() is AppNewsFragment }
         assertEquals(listOf(7L), Toothpick.openScope("APP").getInstance(AppNewsRepository::class.java).getReadAppNewsIds())
