@@ -48,9 +48,10 @@ class IntroTest : AppTest() {
     fun skipEndsTheIntroForGood() {
         val activity = startApp(introShown = false)
         waitUntil { activity.findViewById<View>(R.id.skipButton) != null }
+        waitForAboutArticle()
         activity.findViewById<View>(R.id.skipButton).performClick()
-        // the main screen is the root, with the about article over it once the intro has stored it
-        waitUntil { activity.supportFragmentManager.fragments.any { it is MainFragment } }
+        // the about article opens over the main screen, which it replaces in the container
+        waitUntil { activity.currentScreen() is ArticleFragment }
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("INTRO_SHOWN", false))
     }
 }
