@@ -31,7 +31,8 @@ class AppNewsTest : AppTest() {
         val badge = { activity.currentScreen()!!.requireView().findViewById<BottomNavigationView>(R.id.navigation)
             .getBadge(R.id.menuProfile) }
         val profile = activity.openTab(R.id.menuProfile).requireView()
-        waitUntil { badge()?.isVisible == true }
+        // the bar's badge and the profile's count are filled by their own screens, each in its own time
+        waitUntil { badge()?.isVisible == true && profile.findViewById<TextView>(R.id.appNewsCountTextView).text.isNotEmpty() }
         assertEquals(1, badge()!!.number)
         assertEquals("1", profile.findViewById<TextView>(R.id.appNewsCountTextView).text.toString())
 
