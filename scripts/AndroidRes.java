@@ -299,6 +299,7 @@ public class AndroidRes {
         List<String> undefined = new ArrayList<>();
         for (Map.Entry<String, Integer> e : pinned.entrySet()) {
             String type = e.getKey().split("/")[0], rName = e.getKey().split("/")[1];
+            if (type.equals("styleable")) continue;
             int id = e.getValue();
             rTypeIds.put(type, (id >> 16) & 0xff);
             String resName = resourceName(type, rName, found);
@@ -446,6 +447,8 @@ public class AndroidRes {
         r = r.substring(0, arr.start(2)) + " " + newArr + " " + r.substring(arr.end(2));
         // shift the index fields at or after pos, then add the new one
         Matcher idx = Pattern.compile("public static (final )?int " + styleable + "_(\\w+) = (\\d+);").matcher(r);
+        int from = r.indexOf("int[] " + styleable + " ="), to = r.indexOf("int[] ", from + 1);
+        idx.region(from, to < 0 ? r.length() : to);
         StringBuffer sb = new StringBuffer();
         while (idx.find()) {
             int v = Integer.parseInt(idx.group(3));
