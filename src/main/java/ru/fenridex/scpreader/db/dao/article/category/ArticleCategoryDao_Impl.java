@@ -36,9 +36,9 @@ public final class ArticleCategoryDao_Impl implements ArticleCategoryDao {
     this.__insertionAdapterOfArticleCategory = new EntityInsertionAdapter<ArticleCategory>(__db) {
       @Override
       protected String createQuery() {
-        // On an id conflict, REPLACE deletes the existing row and inserts this one, so nothing
-        // else in that row survives. The returned value is the rowid of the new row.
-        return "INSERT OR REPLACE INTO `article_category` (`id`,`default_title`) VALUES (?,?)";
+        // On an id conflict, IGNORE keeps the existing row and skips this one. The returned value
+        // is the rowid of the new row, or -1 when the insert was skipped.
+        return "INSERT OR IGNORE INTO `article_category` (`id`,`default_title`) VALUES (?,?)";
       }
 
       @Override
@@ -269,10 +269,10 @@ public final class ArticleCategoryDao_Impl implements ArticleCategoryDao {
 
   @Override
   public Single<ArticleCategory> getByDefaultTitleOrErrorOnce(final String defaultTitle) {
-    final String _sql = "SELECT * FROM article_category WHERE default_title = ?";
+    final String _sql = "SELECT * FROM article_category WHERE default_title LIKE ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // In SQL, default_title = NULL is never true, so a null title always ends in
+    // In SQL, default_title LIKE NULL is never true, so a null title always ends in
     // EmptyResultSetException, even for rows with a NULL title.
     if (defaultTitle == null) {
       _statement.bindNull(_argIndex);
