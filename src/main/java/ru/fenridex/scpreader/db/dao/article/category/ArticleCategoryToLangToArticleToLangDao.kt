@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import io.reactivex.Flowable
 import ru.fenridex.scpreader.model.db.article.ArticleToLang
@@ -43,6 +44,7 @@ interface ArticleCategoryToLangToArticleToLangDao {
      * Stores one page of a category's articles. orderNumber is offset + index; for example, with
      * offset 20 the third item gets 22. Pages with different offsets add to each other.
      */
+    @Transaction
     fun insertCategoriesArticles(
         data: List<ArticleToLang>,
         offset: Int,
