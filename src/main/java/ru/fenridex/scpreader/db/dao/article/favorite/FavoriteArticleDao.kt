@@ -37,7 +37,7 @@ interface FavoriteArticleDao {
      * out here.
      */
     @Transaction
-    @Query("SELECT * FROM articles a JOIN articles_to_langs a2l ON a.id = a2l.article_id JOIN favorite_articles b ON a2l.id = b.article_to_lang_id WHERE is_favorite = 1 AND lang_id = :langId")
+    @Query("SELECT a2l.* FROM articles a JOIN articles_to_langs a2l ON a.id = a2l.article_id JOIN favorite_articles b ON a2l.id = b.article_to_lang_id WHERE is_favorite = 1 AND lang_id = :langId")
     fun getAll(langId: String): Flowable<List<ArticleToLang>>
 
     /**
