@@ -27,7 +27,7 @@ abstract class TagDao : BaseDao<Tag>() {
      * LEFT JOIN keeps tags with no tags_secondary row. An article with several secondary rows
      * repeats each tag once per row. An empty id list yields nothing.
      */
-    @Query("\n\t\tSELECT * FROM tags\n\t\tJOIN tags_to_langs ON tags.id = tags_to_langs.tag_id\n\t\tJOIN tags_to_langs_to_articles_to_langs ON tags_to_langs.id = tags_to_langs_to_articles_to_langs.tag_to_lang_id\n\t\tJOIN articles_to_langs ON tags_to_langs_to_articles_to_langs.article_to_lang_id = articles_to_langs.id\n\t\tLEFT JOIN tags_secondary ON articles_to_langs.id = tags_secondary.article_to_lang_id\n\t\tWHERE article_to_lang_id IN (:articleToLangIds) AND lang_id = :langId\n\t")
+    @Query("\n\t\tSELECT * FROM tags\n\t\tJOIN tags_to_langs ON tags.id = tags_to_langs.tag_id\n\t\tJOIN tags_to_langs_to_articles_to_langs ON tags_to_langs.id = tags_to_langs_to_articles_to_langs.tag_to_lang_id\n\t\tJOIN articles_to_langs ON tags_to_langs_to_articles_to_langs.article_to_lang_id = articles_to_langs.id\n\t\tLEFT JOIN tags_secondary ON articles_to_langs.id = tags_secondary.article_to_lang_id\n\t\tWHERE tags_to_langs_to_articles_to_langs.article_to_lang_id IN (:articleToLangIds) AND lang_id = :langId\n\t")
     abstract fun getTagDtosByArticleToLangIdAndLangIdIn(articleToLangIds: List<Long>, langId: String): List<TagToLangToArticleToLangDto>
 
     /**
