@@ -10,6 +10,6 @@ abstract class ArticleTypeDao : BaseDao<ArticleType>() {
     /**
      * Declared non-null, unlike getArticleToTypeById, which returns null when nothing matches.
      */
-    @Query("SELECT * FROM article_type WHERE id = :id")
+    @Query("SELECT * FROM article_types WHERE id = :id")
     abstract fun getArticleTypeById(id: Long): ArticleType
 }
