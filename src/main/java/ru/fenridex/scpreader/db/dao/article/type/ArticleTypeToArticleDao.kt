@@ -53,7 +53,7 @@ abstract class ArticleTypeToArticleDao : BaseDao<ArticleTypeToArticle>() {
 
     /**
      * Returns null when no type title exists for langId, even if a link row exists.
-     * articleTypeToArticleId falls back to 0 without a link row. The type id comes from the
+     * articleTypeToArticleId falls back to 0 without a link row for that type. The type id comes from the
      * language row. The enum falls back to NONE and the image url to an empty string when no type
      * row is found.
      */
@@ -68,7 +68,7 @@ abstract class ArticleTypeToArticleDao : BaseDao<ArticleTypeToArticle>() {
 
         return articleTypeToLang?.let {
             ArticleTypeToLangToArticleDto(
-                articleTypeToArticleId = articleType.firstOrNull()?.id ?: 0,
+                articleTypeToArticleId = articleType.firstOrNull { it.articleTypeId == articleTypeToLang.articleTypeId }?.id ?: 0,
                 articleTypeId = articleTypeToLang.articleTypeId,
                 articleId = articleId,
 
