@@ -268,13 +268,13 @@ insert
 VALUES
     ((select id from CATEGORY), (select id from ruLang), 'Прочитанные', ''),
     ((select id from CATEGORY), (select id from enLang), 'Read articles', ''),
-    ((select id from CATEGORY), (select id from plLang), 'Najwyżej ocenione', ''),
-    ((select id from CATEGORY), (select id from deLang), 'Best bewertete Seiten', ''),
-    ((select id from CATEGORY), (select id from frLang), 'SCP les mieux notés', ''),
-    ((select id from CATEGORY), (select id from itLang), 'Le Pagine Più Votate', ''),
-    ((select id from CATEGORY), (select id from esLang), 'Páginas Mejor Puntuadas', ''),
+    ((select id from CATEGORY), (select id from plLang), 'Przeczytane artykuły', ''),
+    ((select id from CATEGORY), (select id from deLang), 'Gelesene Artikel', ''),
+    ((select id from CATEGORY), (select id from frLang), 'Articles lus', ''),
+    ((select id from CATEGORY), (select id from itLang), 'Articoli letti', ''),
+    ((select id from CATEGORY), (select id from esLang), 'Artículos leídos', ''),
     ((select id from CATEGORY), (select id from ptLang), 'Leia artigos', ''),
-    ((select id from CATEGORY), (select id from zhLang), '最高评分的页面', '');"""
+    ((select id from CATEGORY), (select id from zhLang), '已读文章', '');"""
 
     /**
      * Stores FAVORITE_CATEGORY_ID under FAVORITE_CATEGORY_DEFAULT_TITLE. addFavoriteCategoryToLang
