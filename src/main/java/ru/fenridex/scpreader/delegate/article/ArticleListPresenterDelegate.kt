@@ -55,7 +55,7 @@ class ArticleListPresenterDelegate(
                     router.navigateTo(ScpConstants.Screens.ArticleScreen(urlRelative))
                 }
             }
-            .subscribe()
+            .subscribeBy(onError = onErrorCallback)
             .addTo(compositeDisposable)
     }
 
