@@ -20,8 +20,7 @@ interface ArticleListViewDelegate {
             .title(R.string.confirm_text_delete_title)
             .message(R.string.confirm_text_delete_message)
             .icon(R.drawable.ic_delete_black_24dp)
-            .positiveButton {
-                it.title(R.string.delete)
+            .positiveButton(R.string.delete) {
                 // Deletion is forwarded only from the positive button. The negative button or
                 // dismissing the dialog leaves the text in place.
                 articleListPresenter.articleListPresenterDelegate.onTextDeletionConfirmed(articleToLangViewModel)

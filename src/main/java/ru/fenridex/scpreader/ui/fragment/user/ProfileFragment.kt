@@ -177,9 +177,8 @@ class ProfileFragment : BaseViewBindingFragment<ProfileView, ProfilePresenter, F
         dialogBinding.nameEditText.setText(user.name)
         dialogBinding.avatarUrlEditText.setText(user.avatar)
 
-        dialog.positiveButton {
+        dialog.positiveButton(R.string.edit) {
             Timber.d("On positive")
-            dialog.title(R.string.edit)
             presenter.editAccount(
                 dialogBinding.nameEditText.text.toString(),
                 dialogBinding.avatarUrlEditText.text.toString()
@@ -195,8 +194,7 @@ class ProfileFragment : BaseViewBindingFragment<ProfileView, ProfilePresenter, F
                 .icon(R.drawable.ic_exit_to_app_black_24dp)
 
         // The delegate's logout runs before the presenter is told the logout was confirmed.
-        dialog.positiveButton {
-            dialog.title(R.string.logout)
+        dialog.positiveButton(R.string.logout) {
             socialAuthViewDelegate.logout()
             presenter.onLogoutConfirmed()
         }
