@@ -198,7 +198,6 @@ class SocialAuthViewDelegate(
         Timber.d("resultCode: $resultCode, requestCode: $requestCode")
         if (resultCode != Activity.RESULT_OK) {
             Timber.d("onActivityResult: resultCode != Activity.RESULT_OK")
-            return
         }
         if (VK.onActivityResult(requestCode, resultCode, data, vkAuthCallback)) {
             Timber.d("VkApi.onActivityResult(requestCode, resultCode, data, vkAuthCallback) is TRUE!")
