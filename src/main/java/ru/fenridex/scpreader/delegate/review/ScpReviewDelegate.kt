@@ -73,6 +73,8 @@ abstract class ScpReviewDelegate(
         val hasDenialLongAgo = durationFromRequestDenialStandardDays >= MIN_NUM_OF_DAYS_FROM_FIRST_LAUNCH_TO_REQUEST_REVIEW
         if (hasShownArticlesEnough && hasFirstLaunchLongAgo && hasDenialLongAgo) {
             showReviewRequestDialog(reviewRequestCompleteCallback)
+        } else {
+            reviewRequestCompleteCallback()
         }
     }
 
@@ -87,6 +89,7 @@ abstract class ScpReviewDelegate(
                 // Denial only stamps the time; the shown flag stays false, so a later request is
                 // possible.
                 setRequestDeniedTime(System.currentTimeMillis())
+                reviewRequestCompleteCallback()
             })
         }
     }
