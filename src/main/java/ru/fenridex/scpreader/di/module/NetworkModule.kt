@@ -176,6 +176,7 @@ class NetworkModule : Module() {
                         val error = responseGetToken.errorBody()
                         Timber.e("Error while get accessToken by refreshToken: ${error?.string()}")
                         sessionRepository.setSession(Session.EMPTY_SESSION)
+                        response.close()
                         throw IllegalStateException("Error while get accessToken by refreshToken")
                     }
                 } else {
@@ -237,11 +238,11 @@ class NetworkModule : Module() {
                         "client_credentials"
                     )
                     val responseGetToken = callSync.execute()
+                    response.close()
                     val tokenResponse = responseGetToken.body()
                         ?: throw NullPointerException("Body is null while get implicitFlowAccessToken!")
                     // The token is saved so implicitFlowInterceptor sends it on later requests.
                     sessionRepository.setImplicitFlowAccessToken(tokenResponse.accessToken)
-                    response.close()
                     val newRequest = request.newBuilder()
                         .header("Authorization", "Bearer" + tokenResponse.accessToken)
                         .header("Content-Type", "application/json")
