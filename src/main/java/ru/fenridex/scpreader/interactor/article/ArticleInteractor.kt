@@ -96,13 +96,13 @@ class ArticleInteractor @Inject constructor(
                     .map {
                         // Real categories are loaded whole and paged in memory. With 100 items,
                         // offset 20 and limit 20, items 20..39 are kept. If the list is shorter
-                        // than offset + limit (30 items, offset 20, limit 20), all 30 are returned
-                        // unpaged.
+                        // than offset + limit (30 items, offset 20, limit 20), only items 20..29
+                        // are kept.
                         if (offset != null && limit != null) {
                             if (it.size >= offset + limit) {
                                 it.subList(offset, offset + limit)
                             } else {
-                                it
+                                it.subList(minOf(offset, it.size), it.size)
                             }
                         } else {
                             it
