@@ -122,7 +122,7 @@ class DownloadArticleUseCase @Inject constructor(private val articleInteractor: 
                             Timber.d("downloadedAmount: $downloadedAmount/$limitValue")
 
                             when {
-                                totalDownloadedAmount == downloadLimit -> {
+                                totalDownloadedAmount >= downloadLimit -> {
                                     Timber.d("downloadedAmount == downloadLimit: $totalDownloadedAmount/$downloadLimit")
                                     rangeValueProcessor.onComplete()
                                 }
