@@ -411,7 +411,11 @@ class ArticlePresenter @Inject constructor(
                     Completable.complete()
                 }
             }
-            .subscribe()
+            .subscribeBy(
+                onError = { error ->
+                    Timber.e(error)
+                }
+            )
             .addTo(compositeDisposable)
     }
 
