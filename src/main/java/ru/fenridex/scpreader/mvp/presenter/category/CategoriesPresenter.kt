@@ -1,6 +1,7 @@
 package ru.fenridex.scpreader.mvp.presenter.category
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -31,6 +32,8 @@ class CategoriesPresenter @Inject constructor(
 
     override val languageChangePresenterDelegate =
         LanguageChangePresenterDelegate(viewState, settingsInteractor)
+
+    private var dbDisposable: Disposable? = null
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -75,7 +78,8 @@ class CategoriesPresenter @Inject constructor(
 
 
     private fun getDataFromDb() {
-        settingsInteractor
+        dbDisposable?.let { compositeDisposable.remove(it) }
+        dbDisposable = settingsInteractor
             .appSettings()
             .doOnNext {
                 languageChangePresenterDelegate.languageChangeViewDelegate.apply {
