@@ -207,7 +207,7 @@ class CategoryArticlesPresenter @Inject constructor(override val router: Router,
                     }
                 }
                 .doOnEvent { _, _ ->
-                    viewState.enableScrollListener(true)
+                    viewState.enableScrollListener(offlineModeCanBeUsedForCategory && !settingsInteractor.isOfflineModeEnabled())
                     // doOnEvent runs on success and error alike, so no spinner stays visible after
                     // a failure.
                     viewState.showBottomProgress(false)
