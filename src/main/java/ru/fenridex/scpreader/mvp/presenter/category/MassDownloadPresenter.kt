@@ -1,5 +1,6 @@
 package ru.fenridex.scpreader.mvp.presenter.category
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -53,6 +54,7 @@ class MassDownloadPresenter @Inject constructor(
     private val categories = mutableListOf<CategoryToDownloadViewModel>()
     private var checkedCategory: CategoryToDownloadViewModel? = null
     private var downloadIsInProgress = false
+    private var downloadInProgressDisposable: Disposable? = null
     /**
      * Holds start and end for the checked category. It is 0 to 0 when nothing is checked.
      */
@@ -89,7 +91,8 @@ class MassDownloadPresenter @Inject constructor(
     }
 
     private fun getDownloadInProgressState() {
-        downloadArticleUseCase.downloadInProgress()
+        downloadInProgressDisposable?.let { compositeDisposable.remove(it) }
+        downloadInProgressDisposable = downloadArticleUseCase.downloadInProgress()
             .subscribeBy(
                 onNext = { downloadInProgress ->
                     downloadIsInProgress = downloadInProgress
