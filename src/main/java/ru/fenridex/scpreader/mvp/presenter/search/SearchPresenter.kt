@@ -118,6 +118,7 @@ class SearchPresenter @Inject constructor(
                 onError = {
                     Timber.e(it)
                     viewState.showMessage(it.message ?: "Unexpected error!")
+                    if (offset != 0) viewState.enableScrollListener(true)
                 },
                 onSuccess = { articles ->
                     if (offset == 0) foundArticles.clear()
