@@ -63,7 +63,7 @@ class PushProviderImpl @Inject constructor(
                 }
                 .addOnFailureListener {
                     Timber.e(it, "subscribeToTopic $topicName task failed!")
-                    emitter.onError(it)
+                    emitter.tryOnError(it)
                 }
     }
 
@@ -83,7 +83,7 @@ class PushProviderImpl @Inject constructor(
                 }
                 .addOnFailureListener {
                     Timber.e(it, "unsubscribeFromTopic $topicName task failed!")
-                    emitter.onError(it)
+                    emitter.tryOnError(it)
                 }
     }
 }
