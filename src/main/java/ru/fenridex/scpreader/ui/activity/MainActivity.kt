@@ -95,7 +95,9 @@ class MainActivity : BaseActivity<MainActivityView, MainActivityPresenter>(), Ma
         // this activity's lifecycle events.
         lifecycle.addObserver(purchaseGateway)
         lifecycle.addObserver(scpReviewDelegate)
-        handleIntent()
+        if (savedInstanceState == null) {
+            handleIntent()
+        }
 
         // The flag is set to true in the launcher callback whatever the answer, so the system
         // prompt appears at most once per install.
