@@ -90,6 +90,7 @@ fun articleAdapterDelegate(
                             .centerCrop()
                             .into(articleImageView)
                     } else {
+                        Glide.with(articleImageView).clear(articleImageView)
                         articleImageView.setImageResource(R.drawable.ic_image_black_24dp)
                     }
 
@@ -98,6 +99,8 @@ fun articleAdapterDelegate(
                     // A null type or a null or empty imageUrl clears both icons. Otherwise type is
                     // non-null, so type!! below cannot throw.
                     if (type?.imageUrl.isNullOrEmpty()) {
+                        Glide.with(typeImageView).clear(typeImageView)
+                        Glide.with(typeSmallImageView).clear(typeSmallImageView)
                         typeImageView.setImageDrawable(null)
                         typeSmallImageView.setImageDrawable(null)
                     } else {
