@@ -46,7 +46,7 @@ fun categoryToDownloadAdapterDelegate(downloadCategoryListener: DownloadCategory
                     }
                 }
                 startMinusView.setOnClickListener {
-                    if (rangeSeekbar.currentStartValue > 1) {
+                    if (rangeSeekbar.currentStartValue > 0) {
                         rangeSeekbar.currentStartValue -= 1
                     }
                 }
