@@ -144,8 +144,7 @@ class SavedFragment : BaseViewBindingFragment<SavedView, SavedPresenter, Fragmen
             .apply {
                 // Articles are deleted only from the positive button; the negative button has no
                 // callback.
-                positiveButton { _ ->
-                    title(R.string.delete)
+                positiveButton(R.string.delete) { _ ->
                     presenter.deleteAllArticles()
                 }
                 negativeButton()
