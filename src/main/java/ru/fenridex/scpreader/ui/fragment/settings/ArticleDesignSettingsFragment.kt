@@ -15,6 +15,7 @@ import ru.fenridex.scpreader.mvp.view.settings.ArticleDesignSettingsView
 import ru.fenridex.scpreader.ui.BaseViewBindingFragment
 import ru.fenridex.scpreader.util.DimensionUtils
 import toothpick.Toothpick
+import kotlin.math.roundToInt
 
 class ArticleDesignSettingsFragment :
     BaseViewBindingFragment<ArticleDesignSettingsView, ArticleDesignSettingsPresenter, FragmentArticleDesignSettingsBinding>(),
@@ -44,9 +45,9 @@ class ArticleDesignSettingsFragment :
     }
 
     override fun setArticleTextSizeMultiplier(articleTextSizeMultiplier: Float) {
-        // Inverse of the seek bar mapping: 1.0 gives 50 and 2.0 gives 150. toInt truncates, so
+        // Inverse of the seek bar mapping: 1.0 gives 50 and 2.0 gives 150. roundToInt rounds, so
         // 1.234 gives 73.
-        binding.seekbarArticle.progress = ((articleTextSizeMultiplier - 0.5f) * 100).toInt()
+        binding.seekbarArticle.progress = ((articleTextSizeMultiplier - 0.5f) * 100).roundToInt()
     }
 
     override fun showArticleTextSizeMultiplier(articleTextSizeMultiplier: Float) {
