@@ -37,6 +37,8 @@ class ScpImageGetter(val textView: TextView) : Html.ImageGetter {
         )
 
         val urlDrawable = UrlDrawable(imagePlaceholder!!)
+        imagePlaceholder.setBounds(0, 0, imagePlaceholder.intrinsicWidth, imagePlaceholder.intrinsicHeight)
+        urlDrawable.setBounds(0, 0, imagePlaceholder.intrinsicWidth, imagePlaceholder.intrinsicHeight)
 
         val targetWidth: Int
         val targetHeight: Int
