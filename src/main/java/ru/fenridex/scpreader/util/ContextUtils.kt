@@ -14,10 +14,10 @@ fun Context.getColorResCompat(@AttrRes id: Int): Int {
   // When the attribute holds an inline value instead of a resource reference, resourceId is 0 and
   // data is used.
   val colorRes = if (resolvedAttr.resourceId != 0)
-    resolvedAttr.resourceId
+    ContextCompat.getColor(this, resolvedAttr.resourceId)
   else
     resolvedAttr.data
-  return ContextCompat.getColor(this, colorRes)
+  return colorRes
 }
 
 fun Context.getDrawableResIdByAttr(@AttrRes id: Int): Int {
