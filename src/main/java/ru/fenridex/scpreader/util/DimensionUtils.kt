@@ -1,7 +1,6 @@
 package ru.fenridex.scpreader.util
 
 import android.content.res.Resources
-import android.util.DisplayMetrics
 import android.util.TypedValue
 import androidx.appcompat.R
 import androidx.fragment.app.FragmentActivity
@@ -21,9 +20,9 @@ object DimensionUtils {
     }
 
   fun dpToPx(dp: Int): Int {
-    // Density here is horizontal physical dpi over 160, not displayMetrics.density. For example,
-    // xdpi 320 gives 2.0, so 10 dp becomes 20 px.
-    val density: Float = ScpApp.INSTANCE.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT
+    // Density here is displayMetrics.density, the logical display density. For example,
+    // density 2.0 means 10 dp becomes 20 px.
+    val density: Float = ScpApp.INSTANCE.resources.displayMetrics.density
     return (dp * density).roundToInt()
   }
 
