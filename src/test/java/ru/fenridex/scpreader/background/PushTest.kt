@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.preference.PreferenceManager
 import androidx.core.os.bundleOf
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.work.WorkInfo
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -52,6 +54,14 @@ class PushTest : AppTest() {
         val activity = tap(notification)
         waitUntil { activity.currentScreen() is AppNewsFragment }
         assertEquals(listOf(7L), Toothpick.openScope("APP").getInstance(AppNewsRepository::class.java).getReadAppNewsIds())
+        val stacked = activity.supportFragmentManager.backStackEntryCount
+        // recreated (as on a rotation), the screen does not open the news a second time
+        activity.recreate()
+        val resumed = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED) }
+        waitUntil { resumed().isNotEmpty() && activity !in resumed() }
+        val recreated = resumed().single() as MainActivity
+        waitUntil { recreated.currentScreen() is AppNewsFragment }
+        assertEquals(stacked, recreated.supportFragmentManager.backStackEntryCount)
     }
 
     @Test
