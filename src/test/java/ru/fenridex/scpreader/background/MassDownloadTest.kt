@@ -45,6 +45,8 @@ class MassDownloadTest : AppTest() {
         row(0).findViewById<View>(R.id.titleView).performClick()
         waitUntil { row(0).findViewById<View>(R.id.rangeView).visibility == View.VISIBLE }
         row(0).findViewById<View>(R.id.endMinusView).performClick()
+        row(0).findViewById<View>(R.id.startPlusView).performClick()
+        row(0).findViewById<View>(R.id.startMinusView).performClick()
         assertEquals(app.getString(R.string.download_range, 0, 2), row(0).findViewById<TextView>(R.id.selectedRangeTextView).text)
         val download = screen.findViewById<View>(R.id.downloadButton)
         // without the notification permission the app asks for it first
