@@ -140,6 +140,7 @@ class ArticleListTest : AppTest() {
         waitUntil { shownDialog() != null }
         val dialog = shownDialog() as MaterialDialog
         assertTrue("Delete article?" in dialog.window!!.decorView.shownTexts())
+        assertEquals(app.getString(R.string.delete), dialog.getActionButton(WhichButton.POSITIVE).text.toString())
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { !first().isSaved }
         list.row(0).performClick()

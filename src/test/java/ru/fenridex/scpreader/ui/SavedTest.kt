@@ -30,6 +30,7 @@ class SavedTest : AppTest() {
         waitUntil { shownDialog() != null }
         val dialog = shownDialog() as MaterialDialog
         assertTrue("Delete all saved articles?" in dialog.window!!.decorView.shownTexts())
+        assertEquals(app.getString(R.string.delete), dialog.getActionButton(WhichButton.POSITIVE).text.toString())
         dialog.getActionButton(which).performClick()
         waitUntil { shownDialog() == null }
     }
