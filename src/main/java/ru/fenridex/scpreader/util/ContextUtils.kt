@@ -13,11 +13,10 @@ fun Context.getColorResCompat(@AttrRes id: Int): Int {
   this.theme.resolveAttribute(id, resolvedAttr, true)
   // When the attribute holds an inline value instead of a resource reference, resourceId is 0 and
   // data is used.
-  val colorRes = if (resolvedAttr.resourceId != 0)
+  return if (resolvedAttr.resourceId != 0)
     ContextCompat.getColor(this, resolvedAttr.resourceId)
   else
     resolvedAttr.data
-  return colorRes
 }
 
 fun Context.getDrawableResIdByAttr(@AttrRes id: Int): Int {
