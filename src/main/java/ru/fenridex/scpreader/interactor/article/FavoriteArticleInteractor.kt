@@ -137,8 +137,8 @@ class FavoriteArticleInteractor @Inject constructor(
         // Paging loop: the processor starts at offset 0, and each non-empty page pushes the next
         // offset (0, 100, 200...), so an empty page at 300 ends after three pages. concatMap
         // fetches one page at a time, in order.
-        val uuid = BehaviorProcessor.createDefault(0)
-        return uuid.concatMap { offset ->
+        val offsets = BehaviorProcessor.createDefault(0)
+        return offsets.concatMap { offset ->
             loadAndSaveFavoriteArticles(language, offset, article100Limit, false)
                 .flatMap { articles ->
                     categoryRepository.getCategoryById(4000000L)
@@ -149,9 +149,9 @@ class FavoriteArticleInteractor @Inject constructor(
         }.doOnNext {
             // request the next page until an empty one arrives
             if (it.isEmpty())
-                uuid.onComplete()
+                offsets.onComplete()
             else
-                uuid.onNext(uuid.value!! + article100Limit)
+                offsets.onNext(offsets.value!! + article100Limit)
         }.toList().map { it.flatten() }
     }
 }
