@@ -8,6 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import retrofit2.http.Query
 import ru.fenridex.scpreader.ScpConstants
+import ru.fenridex.scpreader.db.data.InitialData
 import ru.fenridex.scpreader.model.converter.ArticleConverter
 import ru.fenridex.scpreader.model.db.article.ArticleToLang
 import ru.fenridex.scpreader.model.db.article.category.ArticleCategory
@@ -46,14 +47,14 @@ class ArticleInteractor @Inject constructor(
         // onError.
         val loadedArticles: Single<List<ArticleToLang>> = when (categoryId) {
             // rated articles
-            1000000L -> {
+            InitialData.RATED_CATEGORY_ID -> {
                 articleRepository.loadRatedArticles(language, offset!!, limit!!)
                     .map { articleConverter.convertCollection(it, articleConverter::convert) }
                     .doOnSuccess { articleRepository.saveArticleToLangs(it, withText) }
                     .doOnError { Timber.e(it, "Error while save RATED articles") }
             }
             // recent articles
-            2000000L -> {
+            InitialData.RECENT_CATEGORY_ID -> {
                 articleRepository.loadRecentArticles(language, offset!!, limit!!)
                     .map { articleConverter.convertCollection(it, articleConverter::convert) }
                     .doOnSuccess {
@@ -65,7 +66,7 @@ class ArticleInteractor @Inject constructor(
                     .doOnError { Timber.e(it, "Error while save RECENT articles") }
             }
             // read articles
-            3000000L -> {
+            InitialData.READ_CATEGORY_ID -> {
                 readArticleInteractor.loadAndSaveReadArticles(
                     language,
                     offset!!,
@@ -73,7 +74,7 @@ class ArticleInteractor @Inject constructor(
                 )
             }
             // favorite articles
-            4000000L -> {
+            InitialData.FAVORITE_CATEGORY_ID -> {
                 favoriteArticleInteractor.loadAndSaveFavoriteArticles(
                     language,
                     offset!!,
@@ -162,10 +163,10 @@ class ArticleInteractor @Inject constructor(
         // through the category query.
         if (isOfflineModeEnabled) {
             return when (categoryId) {
-                1000000L -> getRatedArticles(language)
-                2000000L -> getRecentArticles(language)
-                3000000L -> readArticleInteractor.getReadArticles(language)
-                4000000L -> favoriteArticleInteractor.getFavoriteArticles(language)
+                InitialData.RATED_CATEGORY_ID -> getRatedArticles(language)
+                InitialData.RECENT_CATEGORY_ID -> getRecentArticles(language)
+                InitialData.READ_CATEGORY_ID -> readArticleInteractor.getReadArticles(language)
+                InitialData.FAVORITE_CATEGORY_ID -> favoriteArticleInteractor.getFavoriteArticles(language)
                 else -> articles
             }
         }

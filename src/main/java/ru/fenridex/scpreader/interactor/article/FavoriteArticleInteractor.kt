@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import retrofit2.HttpException
 import ru.fenridex.scpreader.ScpConstants
+import ru.fenridex.scpreader.db.data.InitialData
 import ru.fenridex.scpreader.model.converter.ArticleConverter
 import ru.fenridex.scpreader.model.db.article.ArticleToLang
 import ru.fenridex.scpreader.repository.article.ArticleRepository
@@ -141,7 +142,7 @@ class FavoriteArticleInteractor @Inject constructor(
         return offsets.concatMap { offset ->
             loadAndSaveFavoriteArticles(language, offset, article100Limit, false)
                 .flatMap { articles ->
-                    categoryRepository.getCategoryById(4000000L)
+                    categoryRepository.getCategoryById(InitialData.FAVORITE_CATEGORY_ID)
                         .flatMapCompletable {
                             articleRepository.saveArticlesForCategory(it.id, articles, offset, language)
                         }.andThen(Single.just(articles))

@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import retrofit2.HttpException
 import ru.fenridex.scpreader.ScpConstants
+import ru.fenridex.scpreader.db.data.InitialData
 import ru.fenridex.scpreader.interactor.user.UserInteractor
 import ru.fenridex.scpreader.model.converter.ArticleConverter
 import ru.fenridex.scpreader.model.db.article.ArticleToLang
@@ -131,7 +132,7 @@ class ReadArticleInteractor @Inject constructor(
         return offsets.concatMap { offset ->
             loadAndSaveReadArticles(language, offset, article100Limit)
                 .flatMap { articles ->
-                    categoryRepository.getCategoryById(3000000L)
+                    categoryRepository.getCategoryById(InitialData.READ_CATEGORY_ID)
                         .flatMapCompletable {
                             articleRepository.saveArticlesForCategory(it.id, articles, offset, language)
                         }.andThen(Single.just(articles))

@@ -11,6 +11,7 @@ import io.reactivex.rxkotlin.toFlowable
 import io.reactivex.rxkotlin.zipWith
 import io.reactivex.schedulers.Schedulers
 import ru.fenridex.scpreader.ScpConstants
+import ru.fenridex.scpreader.db.data.InitialData
 import ru.fenridex.scpreader.interactor.article.ArticleInteractor
 import ru.fenridex.scpreader.interactor.settings.SettingsInteractor
 import ru.fenridex.scpreader.interactor.user.UserInteractor
@@ -110,7 +111,7 @@ class DownloadArticleUseCase @Inject constructor(private val articleInteractor: 
                         // An empty page ends paging for any category.
                         it.isEmpty() -> rangeValueProcessor.onComplete()
                         // only these categories are loaded in several bunches
-                        categoryId == 2000000L || categoryId == 1000000L -> {
+                        categoryId == InitialData.RECENT_CATEGORY_ID || categoryId == InitialData.RATED_CATEGORY_ID -> {
                             val startValue = rangeValueProcessor.value!!.first
                             val limitValue = rangeValueProcessor.value!!.second
                             // Articles requested before the current batch. With range 0..250 the

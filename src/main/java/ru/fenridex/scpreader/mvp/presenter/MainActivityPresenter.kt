@@ -6,6 +6,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.fenridex.scpreader.ScpConstants.Screens
+import ru.fenridex.scpreader.db.data.InitialData
 import ru.fenridex.scpreader.delegate.review.ScpReviewDelegate
 import ru.fenridex.scpreader.interactor.category.CategoryInteractor
 import ru.fenridex.scpreader.interactor.download.DownloadArticleUseCase
@@ -97,7 +98,7 @@ class MainActivityPresenter @Inject constructor(
         } else if (extraNavigate == Screens.CategoryArticlesScreen::class.simpleName) {
             // The category id is fixed and looked up in the current language. On error the view
             // shows the exception message, or a fallback text when the message is null.
-            categoryInteractor.getCategoryToLangByCategoryIdAndLang(2000000, settingsInteractor.language)
+            categoryInteractor.getCategoryToLangByCategoryIdAndLang(InitialData.RECENT_CATEGORY_ID, settingsInteractor.language)
                     .map { CategoryViewModel(it.articleCategoryId, it.title) }
                     .subscribeBy(
                             onError = {

@@ -7,6 +7,7 @@ import kotlin.properties.Delegates
 import moxy.InjectViewState
 import ru.fenridex.scpreader.R
 import ru.fenridex.scpreader.ScpConstants
+import ru.fenridex.scpreader.db.data.InitialData
 import ru.fenridex.scpreader.delegate.article.ArticleListPresenter
 import ru.fenridex.scpreader.delegate.article.ArticleListPresenterDelegate
 import ru.fenridex.scpreader.delegate.language.LanguageChangePresenter
@@ -79,10 +80,10 @@ class CategoryArticlesPresenter @Inject constructor(override val router: Router,
 
         // only these categories support offline mode
         offlineModeCanBeUsedForCategory = categoryId in listOf(
-                1000000L,
-                2000000L,
-                3000000L,
-                4000000L
+                InitialData.RATED_CATEGORY_ID,
+                InitialData.RECENT_CATEGORY_ID,
+                InitialData.READ_CATEGORY_ID,
+                InitialData.FAVORITE_CATEGORY_ID
         )
         viewState.enableScrollListener(offlineModeCanBeUsedForCategory)
 
