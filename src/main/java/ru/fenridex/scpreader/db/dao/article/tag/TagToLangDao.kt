@@ -10,6 +10,6 @@ abstract class TagToLangDao : BaseDao<TagToLang>() {
     /**
      * Returns null when no row has this id.
      */
-    @Query("SELECT * FROM tags_to_langs WHERE id = :id")
+    @Query("SELECT * FROM tags_langs WHERE id = :id")
     abstract fun getById(id: Long): TagToLang?
 }
