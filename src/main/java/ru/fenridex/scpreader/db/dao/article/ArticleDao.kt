@@ -11,7 +11,7 @@ abstract class ArticleDao : BaseDao<Article>() {
     /**
      * Returns the id itself, or null when no Article row has it.
      */
-    @Query("SELECT id FROM Article WHERE id = :id")
+    @Query("SELECT id FROM articles WHERE id = :id")
     abstract fun getById(id: Long): Long?
 
 }
