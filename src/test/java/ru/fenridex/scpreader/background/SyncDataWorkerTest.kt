@@ -6,6 +6,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +15,9 @@ import ru.fenridex.scpreader.AppTest
 import ru.fenridex.scpreader.R
 import ru.fenridex.scpreader.openTab
 import ru.fenridex.scpreader.api.FavoriteArticleApi
+import ru.fenridex.scpreader.api.ReadArticleApi
+import ru.fenridex.scpreader.db.dao.article.favorite.FavoriteArticleDao
+import ru.fenridex.scpreader.db.dao.article.read.ReadArticleDao
 import ru.fenridex.scpreader.db.dao.article.category.ArticleCategoryToLangToArticleToLangDao
 import ru.fenridex.scpreader.offMain
 import ru.fenridex.scpreader.ui.fragment.user.ProfileFragment
@@ -31,6 +35,7 @@ class SyncDataWorkerTest : AppTest() {
     fun theAppsPeriodicSyncBringsTheServersFavourites() {
         login()
         Toothpick.openScope("APP").getInstance(FavoriteArticleApi::class.java).addFavoriteArticle(21).blockingGet()
+        Toothpick.openScope("APP").getInstance(ReadArticleApi::class.java).addReadArticle(21).blockingGet()
         val workManager = WorkManagerImpl.getInstance(app)
         val id = workManager.getWorkInfosForUniqueWork("SyncDataWorkerOneTime").get().single().id.toString()
         val spec = offMain { workManager.workDatabase.workSpecDao().getWorkSpec(id)!! }
@@ -39,6 +44,11 @@ class SyncDataWorkerTest : AppTest() {
         assertEquals(NetworkType.CONNECTED, spec.constraints.requiredNetworkType)
         runWork("SyncDataWorkerOneTime")
         assertEquals(listOf(21L), favourites())
+        // the marks just downloaded stay stored
+        offMain {
+            assertNotNull(Toothpick.openScope("APP").getInstance(FavoriteArticleDao::class.java).getLocalIdByArticleToLangId(21))
+            assertNotNull(Toothpick.openScope("APP").getInstance(ReadArticleDao::class.java).getLocalIdByArticleToLangId(21))
+        }
     }
 
     @Test

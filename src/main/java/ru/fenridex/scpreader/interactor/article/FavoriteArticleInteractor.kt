@@ -84,7 +84,7 @@ class FavoriteArticleInteractor @Inject constructor(
             }.toList()
             .map { it.flatten().map { article -> article.id } }
             .doOnSuccess { articleToLangIds ->
-                favoriteArticleRepository.deleteByArticleToLangIds(articleToLangIds)
+                favoriteArticleRepository.deleteSyncedExceptArticleToLangIds(articleToLangIds)
             }.ignoreElement()
 
         // Pending local marks are uploaded before the server list is downloaded.

@@ -81,7 +81,7 @@ class ReadArticleInteractor @Inject constructor(
             }.toList()
             .map { it.flatten().map { article -> article.id } }
             .doOnSuccess { articleToLangIds ->
-                readArticleRepository.deleteByArticleToLangIds(articleToLangIds)
+                readArticleRepository.deleteSyncedExceptArticleToLangIds(articleToLangIds)
             }.ignoreElement()
 
         return uploadRequest.andThen(downloadRequest)

@@ -93,8 +93,8 @@ class FavoriteArticleRepository @Inject constructor(
         favoriteArticleDao.insert(data)
     }
 
-    fun deleteByArticleToLangIds(articleToLangIds: List<Long>) {
-        favoriteArticleDao.deleteByArticleToLangIds(articleToLangIds)
+    fun deleteSyncedExceptArticleToLangIds(articleToLangIds: List<Long>) {
+        favoriteArticleDao.deleteSyncedExceptArticleToLangIds(articleToLangIds)
     }
 
     fun deleteAll() {

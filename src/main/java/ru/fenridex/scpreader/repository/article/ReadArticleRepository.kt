@@ -81,8 +81,8 @@ class ReadArticleRepository @Inject constructor(
         readArticleDao.insert(data)
     }
 
-    fun deleteByArticleToLangIds(articleToLangIds: List<Long>) {
-        readArticleDao.deleteByArticleToLangIds(articleToLangIds)
+    fun deleteSyncedExceptArticleToLangIds(articleToLangIds: List<Long>) {
+        readArticleDao.deleteSyncedExceptArticleToLangIds(articleToLangIds)
     }
 
     fun deleteAll() {

@@ -243,10 +243,10 @@ public final class FavoriteArticleDao_Impl implements FavoriteArticleDao {
   }
 
   @Override
-  public void deleteByArticleToLangIds(final List<Long> articleToLangIds) {
+  public void deleteSyncedExceptArticleToLangIds(final List<Long> articleToLangIds) {
     __db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("DELETE FROM favorite_articles_to_lang WHERE article_to_lang_id IN (");
+    _stringBuilder.append("DELETE FROM favorite_articles_to_lang WHERE server_id IS NOT NULL AND article_to_lang_id NOT IN (");
     final int _inputSize = articleToLangIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");

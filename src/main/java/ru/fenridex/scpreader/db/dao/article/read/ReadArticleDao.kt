@@ -29,8 +29,8 @@ interface ReadArticleDao {
     @Query("DELETE FROM read_articles WHERE article_to_lang_id = :articleToLangId")
     fun deleteByArticleToLangId(articleToLangId: Long)
 
-    @Query("DELETE FROM read_articles WHERE article_to_lang_id IN (:articleToLangIds)")
-    fun deleteByArticleToLangIds(articleToLangIds: List<Long>)
+    @Query("DELETE FROM read_articles WHERE server_id IS NOT NULL AND article_to_lang_id NOT IN (:articleToLangIds)")
+    fun deleteSyncedExceptArticleToLangIds(articleToLangIds: List<Long>)
 
     /**
      * Only rows with is_read = 1 are returned. Rows set to 0 stay in the table but are left out
